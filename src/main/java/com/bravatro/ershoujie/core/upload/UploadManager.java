@@ -1,0 +1,4 @@
+package com.bravatro.ershoujie.core.upload;
+
+public class UploadManager {
+}

@@ -1,0 +1,52 @@
+package com.bravatro.ershoujie.module.module_find.job_and_event;
+
+import com.path.android.jobqueue.Job;
+import com.path.android.jobqueue.Params;
+import com.bravatro.ershoujie.network.ApiResult;
+import com.bravatro.ershoujie.network.YCRetrofitApi;
+import com.bravatro.ershoujie.network.result.TopicDiscussResult;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * Sends content to discuss discussId. Code 0 posts the returned discuss, and any other code posts
+ * SendDiscussEvent(null). An exception posts nothing, since reruns are off.
+ */
+public class SendDiscussJob extends Job {
+
+    long discussId;
+    String content;
+
+    public SendDiscussJob(long discussId, String content) {
+        super(new Params(4));
+        this.discussId = discussId;
+        this.content = content;
+    }
+
+
+    @Override
+    public void onAdded() {
+
+    }
+
+    @Override
+    public void onRun() throws Throwable {
+        ApiResult<TopicDiscussResult> apiResult = YCRetrofitApi.sendDiscuss(discussId, content);
+        if (apiResult.getCode() != 0) {
+            EventBus.getDefault().post(new SendDiscussEvent(null));
+        } else {
+            EventBus.getDefault().post(new SendDiscussEvent(apiResult.getData().getDiscuss()));
+        }
+    }
+
+    @Override
+    protected void onCancel() {
+
+    }
+
+    @Override
+    protected boolean shouldReRunOnThrowable(Throwable throwable) {
+        return false;
+    }
+
+}
