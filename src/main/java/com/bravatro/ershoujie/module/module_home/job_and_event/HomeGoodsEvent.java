@@ -1,0 +1,30 @@
+package com.bravatro.ershoujie.module.module_home.job_and_event;
+
+/**
+ * Result of one HomeGoodsJob run for one category (HomeGoods.Category value). end is true only
+ * after an empty page; on error page is the last
+ * page loaded (the requested one minus 1).
+ */
+public class HomeGoodsEvent {
+    int category;
+    boolean end;
+    int page;
+
+    public HomeGoodsEvent(int category, boolean end, int page) {
+        this.category = category;
+        this.end = end;
+        this.page = page;
+    }
+
+    public int getCategory() {
+        return category;
+    }
+
+    public boolean isEnd() {
+        return end;
+    }
+
+    public int getPage() {
+        return page;
+    }
+}

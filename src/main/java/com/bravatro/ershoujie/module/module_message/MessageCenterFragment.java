@@ -1,0 +1,20 @@
+package com.bravatro.ershoujie.module.module_message;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bravatro.ershoujie.R;
+import com.bravatro.ershoujie.core.BaseFragment;
+
+/**
+ * Placeholder: shows the screen title only (评论消息).
+ */
+public class MessageCenterFragment extends BaseFragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_message_center, container, false);
+    }
+}

@@ -1,0 +1,44 @@
+// Stand-in for Umeng social's com.umeng.socialize.controller.UMSocialService (SDK not served by any
+// registry). No share panel or platform is rebuilt: opening the share posts the set content to
+// WeChat at once and reports the result, 200 when there was an activity and some content to share.
+package com.umeng.socialize.controller;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.bean.SocializeConfig;
+import com.umeng.socialize.bean.SocializeEntity;
+import com.umeng.socialize.controller.listener.SocializeListeners;
+
+public class UMSocialService {
+
+    private static final int SUCCESS = 200;
+    /** Any code other than 200 is a failure. */
+    private static final int ERROR = 40000;
+
+    private final String descriptor;
+    private final SocializeConfig config = new SocializeConfig();
+    private String shareContent;
+
+    UMSocialService(String descriptor) {
+        this.descriptor = descriptor;
+    }
+
+    public SocializeConfig getConfig() {
+        return config;
+    }
+
+    public void setShareContent(String content) {
+        shareContent = content;
+    }
+
+    public void openShare(Activity activity, SocializeListeners.SnsPostListener listener) {
+        if (listener == null) {
+            return;
+        }
+        listener.onStart();
+        int code = activity != null && !TextUtils.isEmpty(shareContent) ? SUCCESS : ERROR;
+        listener.onComplete(SHARE_MEDIA.WEIXIN, code, new SocializeEntity(descriptor, shareContent));
+    }
+}
