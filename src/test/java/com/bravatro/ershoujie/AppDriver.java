@@ -2,6 +2,7 @@ package com.bravatro.ershoujie;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +14,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.concurrent.Callable;
+
+import dalvik.system.CloseGuard;
 
 import standin.server.StandinServer;
 
@@ -29,6 +33,9 @@ public abstract class AppDriver {
 
     @Before
     public void startServer() throws Exception {
+        // The device has its SD card in, and reports no unclosed cursors to the console.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        CloseGuard.setEnabled(false);
         server = StandinServer.start(0);
         System.setProperty("ershoujie.server", "http://127.0.0.1:" + server.port());
     }
