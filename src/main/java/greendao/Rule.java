@@ -27,8 +27,8 @@ public class Rule {
     }
 
     /**
-     * For the rule jobs: id stays null so each insert gets a new row. type 0 = gold rules and
-     * levels, 1 = point rules; title/value/extra are reason, amount, limit (or level, points, icon).
+     * For the rule jobs: id stays null so each insert gets a new row. type 0 = gold rules,
+     * 1 = point rules, 2 = levels; title/value/extra are reason, amount, limit (or level, points, icon).
      */
     public Rule(Integer type, String title, String value, String extra) {
         this.type = type;

@@ -16,7 +16,7 @@ import greendao.RuleDao;
 import java.util.ArrayList;
 
 /**
- * Refreshes level rules as Rule rows of type 0 and posts RuleEvent on success.
+ * Refreshes level rules as Rule rows of type 2 and posts RuleEvent on success.
  */
 public class RuleLevelJob extends Job {
 
@@ -37,16 +37,16 @@ public class RuleLevelJob extends Job {
         ApiResult<RuleLevelResult> result = YCRetrofitApi.ruleLevel();
         // A non-zero code keeps existing rows and posts nothing.
         if (result.getCode() == 0) {
-            // Removes every type-0 row before inserting, so only this response's list remains.
+            // Removes every type-2 row before inserting, so only this response's list remains.
             dao.deleteInTx(dao.queryBuilder()
-                    .where(RuleDao.Properties.Type.eq(Integer.valueOf(0)))
+                    .where(RuleDao.Properties.Type.eq(Integer.valueOf(2)))
                     .listLazy());
 
             ArrayList<LevelRule> goldRules = result.getData().getLevel_list();
             ArrayList<Rule> rules = new ArrayList<>();
             for (LevelRule goldRule : goldRules) {
                 // Level 3 is stored with the label 等级3, its point value and its icon.
-                rules.add(new Rule(Integer.valueOf(0), "等级" + goldRule.getLevel(), goldRule.getPoint(), goldRule.getIcon()));
+                rules.add(new Rule(Integer.valueOf(2), "等级" + goldRule.getLevel(), goldRule.getPoint(), goldRule.getIcon()));
             }
             dao.insertOrReplaceInTx(rules);
             EventBus.getDefault().post(new RuleEvent());
