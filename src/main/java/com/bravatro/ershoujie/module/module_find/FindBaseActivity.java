@@ -1,0 +1,58 @@
+package com.bravatro.ershoujie.module.module_find;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.path.android.jobqueue.Job;
+import com.bravatro.ershoujie.R;
+import com.bravatro.ershoujie.ui.activity.BaseSwipeActivity;
+import com.bravatro.ershoujie.util.JobHelper;
+import com.bravatro.ershoujie.util.ViewUtils;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * Base of the find screens: they close with a swipe from the left or their back_button and slide
+ * out to the right. A screen that registered on EventBus is unregistered when it is destroyed.
+ */
+public class FindBaseActivity extends BaseSwipeActivity implements View.OnClickListener {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getSwipeBackLayout().setEdgeSize((int) (ViewUtils.getScreenWidth() / 1.3f));
+        getSwipeBackLayout().setEdgeTrackingEnabled(1);
+    }
+
+    /** Makes this screen the click listener of the views with these ids. */
+    protected void clicks(int... ids) {
+        for (int id : ids) {
+            findViewById(id).setOnClickListener(this);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.back_button) {
+            finish();
+        }
+    }
+
+    protected void addJob(Job job) {
+        JobHelper.getInstance().getJobManager().addJobInBackground(job);
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        overridePendingTransition(R.anim.hide_in, R.anim.push_right_out);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+}
