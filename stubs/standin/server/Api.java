@@ -327,7 +327,8 @@ class Api {
                     .collect(Collectors.toList()));
         });
         on("department", r -> {
-            long sid = r.school != 0 ? r.school : l(r.me(), "school_id");
+            // a signed-in user's own school, else the school browsed
+            long sid = r.user != null && l(r.user, "school_id") != 0 ? l(r.user, "school_id") : r.school;
             return o("department_list", departments.where(d -> l(d, "school_id") == sid).stream()
                     .map(d -> o("department_id", l(d, "department_id"), "department_name", s(d, "department_name")))
                     .collect(Collectors.toList()));
@@ -464,7 +465,9 @@ class Api {
             return o("goods_days_to_off_shelf", SHELF_DAYS);
         });
         on("off_shelf", r -> {
-            mine(r).addProperty("status", 4);
+            JsonObject g = mine(r);
+            check(l(g, "status") != 3, "已售出的商品不能下架");
+            g.addProperty("status", 4);
             return null;
         });
         on("sold", r -> {
@@ -655,12 +658,28 @@ class Api {
         m.addProperty("kind", "notice");
         m.addProperty("message_type", type);
         m.addProperty("message_is_read", 0);
+        push(to, type, "你有一条新通知");
         messages.add(m);
+    }
+
+    /** What the push service (JPushInterface's stand-in) has still to deliver, per user id (its alias). */
+    final Map<Long, JsonArray> pushes = new HashMap<>();
+
+    private void push(long to, int type, String alert) {
+        pushes.computeIfAbsent(to, k -> new JsonArray()).add(o("alert", alert, "extras", o("message_type", type).toString()));
+    }
+
+    /** Hands over the pushes waiting for a user, once. */
+    JsonArray takePushes(long alias) {
+        JsonArray out = pushes.remove(alias);
+        return out == null ? new JsonArray() : out;
     }
 
     /** A comment-side message (greendao MessageNew: goods, comment, reply). */
     private void talk(long to, int type, JsonObject about, JsonObject comment, JsonObject reply) {
         messages.add(o("to", to, "kind", "comment", "message_type", type, "goods", about, "comment", comment, "reply", reply));
+        JsonObject said = reply != null ? reply : comment;
+        push(to, type, s(said, "nickname") + "：" + s(said, "content"));
     }
 
     // ---------------------------------------------------------------- find: topics, shows, needs, scratch cards

@@ -19,15 +19,18 @@ public class RennClient {
 
     private static RennClient instance;
 
+    private final Context context;
     private final SharedPreferences prefs;
     private LoginListener loginListener;
 
     private RennClient(Context context) {
-        prefs = context.getApplicationContext().getSharedPreferences("renn_sdk", Context.MODE_PRIVATE);
+        this.context = context.getApplicationContext();
+        prefs = this.context.getSharedPreferences("renn_sdk", Context.MODE_PRIVATE);
     }
 
     public static synchronized RennClient getInstance(Context context) {
-        if (instance == null) {
+        // made again for a new app (as in each test), so no sign-in outlives the app's preferences
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new RennClient(context);
         }
         return instance;

@@ -82,6 +82,9 @@ public class MessageAdapter extends LazyListAdapter<Message> {
 			holder.imageRequest = RequestManager.loadImageSmall(holder.image,
 					goodsImageUrl);
 
+			// reset first: a recycled row may have shown another type
+			holder.otherNameText.setVisibility(View.GONE);
+			holder.messagePrefixText.setVisibility(View.GONE);
 			if (message.getMessage_type() == 1
 					|| message.getMessage_type() == 2
 					|| message.getMessage_type() == 3) {
@@ -142,6 +145,8 @@ public class MessageAdapter extends LazyListAdapter<Message> {
 			// Any non-zero read flag counts as read.
 			if(message.getMessage_is_read() != 0) {
 				holder.unreadMark.setVisibility(View.INVISIBLE);
+			} else {
+				holder.unreadMark.setVisibility(View.VISIBLE);
 			}
 
 		}

@@ -1,20 +1,8 @@
 package com.bravatro.ershoujie.module.module_message;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
-import com.bravatro.ershoujie.R;
-import com.bravatro.ershoujie.core.BaseFragment;
-
 /**
- * Placeholder: shows the screen title only (通知).
+ * The notice list of NoticeListActivity: the notices live in MessageDao, so it is the
+ * MessageAdapter list of MessageCenterFragment.
  */
-public class NoticeListFragment extends BaseFragment {
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_notice_list, container, false);
-    }
+public class NoticeListFragment extends MessageCenterFragment {
 }

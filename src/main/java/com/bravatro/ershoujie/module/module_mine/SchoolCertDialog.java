@@ -75,6 +75,10 @@ public class SchoolCertDialog extends Dialog {
             if (simpleUploader.isUploadFail()) {
                 ycProgressDialog.dismiss();
                 ToastUtil.showShortToast("亲，网络状况暂时可能有点糟糕，请稍后重试");
+            } else if (simpleUploader.getUploadBitmap() == null) {
+                // no photo picked: no upload will ever call back
+                ycProgressDialog.dismiss();
+                ToastUtil.showShortToast("请上传学生证照片");
             } else if (!simpleUploader.isUploaded()) {
                 startUpload = true;
             } else {
