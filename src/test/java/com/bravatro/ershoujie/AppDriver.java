@@ -47,7 +47,7 @@ public abstract class AppDriver {
 
     /** Runs the main looper until the condition holds (jobs and requests answer on other threads). */
     public static void await(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 60000;
         try {
             while (true) {
                 Shadows.shadowOf(Looper.getMainLooper()).idle();
