@@ -254,7 +254,8 @@ public class CameraActivity extends BaseActivity implements CameraFragmentListen
         params.width = imageWidth;
         params.height = imageWidth;
 
-        thumb.setImageBitmap(bitmap);
+        // A copy: the fragment recycles its bitmap once a newer shot is taken and this one is saved.
+        thumb.setImageBitmap(bitmap.copy(bitmap.getConfig(), false));
         final View deleteButton = linearPhotoItem.findViewById(R.id.remove_button);
         deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override

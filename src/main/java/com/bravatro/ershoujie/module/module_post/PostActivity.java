@@ -556,10 +556,6 @@ public class PostActivity extends BaseActivity implements InputMethodRelativeLay
         Loggy.d("remove image： " + uri);
         for (int i = 0; i < mImageList.size(); ++i) {
             UploadImage uplaodimage = mImageList.get(i);
-            if (i == coverPos)
-                coverPos = 0;
-            if (i < coverPos)
-                --coverPos;
             if (uplaodimage.getUri().equals(uri)) {
                 if (uplaodimage.isNetwork()) {
                     if (photo_selected)
@@ -567,6 +563,10 @@ public class PostActivity extends BaseActivity implements InputMethodRelativeLay
                     --networkImageNum;
                     --successCount;
                 }
+                if (i == coverPos)
+                    coverPos = 0;
+                if (i < coverPos)
+                    --coverPos;
                 if (uploadedUrls.contains(uri)) {
                     --successCount;
                 }
@@ -786,7 +786,8 @@ public class PostActivity extends BaseActivity implements InputMethodRelativeLay
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            uploadImage(imageUri, key, bitmap, extra);
+                                            // The bitmap was recycled above, so the file is decoded again.
+                                            uploadImage(imageUri, key, ImageUtils.decodeSampledBitmapFromFile(imageUri, 2000, 2000), extra);
                                         }
                                     }, 777);
                                 }
@@ -804,13 +805,13 @@ public class PostActivity extends BaseActivity implements InputMethodRelativeLay
             @Override
             public void onProcess(long current, long total) {
                 super.onProcess(current, total);
-                uploadProgressMap.put(key, current);
+                uploadProgressMap.put(imageUri, current);
                 Set<String> strings = uploadProgressMap.keySet();
                 int nowPro = 0;
                 for (String s : strings) {
                     nowPro += uploadProgressMap.get(s);
                 }
-                uploadTotalProgressMap.put(key, total);
+                uploadTotalProgressMap.put(imageUri, total);
                 // The check on totalProgress avoids division by zero. Keeping nowPro below
                 // totalProgress leaves the bar short of max until onSuccess sets it. Example: max
                 // 100, 300 of 1200 bytes sent gives 25.
