@@ -16,9 +16,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import dalvik.system.CloseGuard;
+import de.greenrobot.event.EventBus;
 
 import standin.server.StandinServer;
 
@@ -36,6 +38,11 @@ public abstract class AppDriver {
         // The device has its SD card in, and reports no unclosed cursors to the console.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         CloseGuard.setEnabled(false);
+        // A fresh EventBus: Robolectric drops the looper of the test before, and with it any main-thread
+        // delivery in flight, after which the old bus delivers nothing to the main thread again.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         server = StandinServer.start(0);
         System.setProperty("ershoujie.server", "http://127.0.0.1:" + server.port());
     }

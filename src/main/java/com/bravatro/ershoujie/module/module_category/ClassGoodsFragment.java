@@ -101,22 +101,9 @@ public class ClassGoodsFragment extends BaseFragment {
         parseArgument();
         // The host must be a ClassGoodsActivity, which keeps the end-of-list state per category.
         mActivity = (ClassGoodsActivity) getActivity();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-
-        // Subscribed only while resumed, so ClassGoodsEvent results are handled only between
-        // onResume and onPause.
+        // Subscribed for the fragment's whole life: the first page is asked for in
+        // onActivityCreated and may answer before onResume.
         EventBus.getDefault().register(this);
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-
-        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -185,6 +172,7 @@ public class ClassGoodsFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         listview.setAdapter(null);
     }
 
@@ -193,6 +181,8 @@ public class ClassGoodsFragment extends BaseFragment {
      * here.
      */
     public void onEventMainThread(ClassGoodsEvent event) {
+        // Every living page hears every result; each takes only its own sort order's.
+        if (event.getCategory() != mCategory) return;
         progressBar.setVisibility(View.INVISIBLE);
         listview.stopLoadMore();
 

@@ -16,8 +16,13 @@ import com.bravatro.ershoujie.R;
 import com.bravatro.ershoujie.YCPreference;
 import com.bravatro.ershoujie.core.BaseFragment;
 import com.bravatro.ershoujie.core.ErshoujieApplication;
+import com.bravatro.ershoujie.module.module_category.job_and_event.HotSearchEvent;
+import com.bravatro.ershoujie.module.module_category.job_and_event.HotSearchJob;
 import com.bravatro.ershoujie.type.SearchKeyword;
 import com.bravatro.ershoujie.util.AnalyzeUtil;
+import com.bravatro.ershoujie.util.JobHelper;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -64,8 +69,11 @@ public class SearchFragment extends BaseFragment {
 
 
         // Hot keywords come from a list held by the application. If that list is still null here,
-        // onResume tries again.
+        // a HotSearchJob fills it, and its event (or the next onResume) shows it.
         loadHotSearch();
+        if (mHotSearchAdapter == null) {
+            JobHelper.getInstance().getJobManager().addJobInBackground(new HotSearchJob());
+        }
 
 
         mHistorySearchList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -111,6 +119,7 @@ public class SearchFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        EventBus.getDefault().register(this);
         // 加载历史搜索
         Set<String> historySet = YCPreference.getSearchHistory();
         // History is rebuilt on every resume, so searches saved elsewhere show on return. A null
@@ -142,6 +151,13 @@ public class SearchFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
+        EventBus.getDefault().unregister(this);
+    }
+
+    public void onEventMainThread(HotSearchEvent event) {
+        if (mHotSearchAdapter == null) {
+            loadHotSearch();
+        }
     }
 
 

@@ -52,7 +52,8 @@ public class GoodsCommentFragment extends BaseFragment {
     private GoodsDetailFragment goodsDetailFragment;
 
     /**
-     * Events arrive only between onResume and onPause. By then onCreateView has set mListView.
+     * Events arrive from onCreate to onDestroy, on the main thread after the pass that creates the
+     * view, so mListView is set.
      */
     public void onEventMainThread(GoodsCommentEvent event) {
         Loggy.d("on comment event");
@@ -92,19 +93,6 @@ public class GoodsCommentFragment extends BaseFragment {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        // Subscribed only while resumed. Events posted while paused are not delivered here.
-        EventBus.getDefault().register(this);
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        EventBus.getDefault().unregister(this);
-    }
-
-    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
@@ -117,8 +105,9 @@ public class GoodsCommentFragment extends BaseFragment {
         // created.
         goodsId = args.getLong("goods_id");
 
-        // Starts loading page 1 before the view exists. The result is handled once the fragment is
-        // resumed.
+        // Starts loading page 1 before the view exists; subscribed first, so a page that answers at
+        // once is not lost.
+        EventBus.getDefault().register(this);
         loadData();
     }
 
@@ -178,6 +167,7 @@ public class GoodsCommentFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         mListView.setAdapter(null);
     }
 

@@ -174,11 +174,13 @@ public class GoodsDetailActivity extends BaseSwipeActivity {
 
     /**
      * An action of 0 means nothing changed, and the counter and icon are left alone. Only action 1
-     * shows the collected icon; any other non-zero value shows the uncollected one.
+     * shows the collected icon; any other non-zero value shows the uncollected one. The new state is
+     * kept in collected and stored with the cached detail.
      */
     public void onEventMainThread(CollectGoodsEvent event) {
         ycProgressDialog.dismiss();
         if (event.getAction() != 0) {
+            collected = event.getAction() == 1;
             updateCollectStatus(goodsId, collected);
             if (event.getAction() == 1) {
                 collectButton.setImageResource(R.drawable.detail_collected);
@@ -252,11 +254,18 @@ public class GoodsDetailActivity extends BaseSwipeActivity {
     }
 
     public void exit() {
-        // Unregisters from EventBus before finish, so later job events no longer reach this
-        // activity.
-        EventBus.getDefault().unregister(this);
         finish();
         overridePendingTransition(R.anim.hide_in, R.anim.push_right_out);
+    }
+
+    /**
+     * Unregisters however the screen closes (a swipe-back finishes without exit()), so later job
+     * events no longer reach it.
+     */
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
@@ -409,9 +418,10 @@ public class GoodsDetailActivity extends BaseSwipeActivity {
     public void share() {
         String targetUrl = "http://www.shop.example/mobile/goods/"+ goodsId +".html";
         UmengShareUtil.APPSHARE=false;
-        // Drops the last 24 characters of the description: 100 characters become the first 76. The
-        // description must be at least 24 characters long, or substring throws.
-        int showLength =goodsCommentFragment.getGoodsDescription().length()-24;
+        // Drops the last 24 characters of a description longer than 24: 100 characters become the
+        // first 76. A shorter description is shared whole.
+        int length = goodsCommentFragment.getGoodsDescription().length();
+        int showLength = length > 24 ? length - 24 : length;
         String descrition =goodsCommentFragment.getGoodsDescription().substring(0,showLength);
 
         // The listener is built once and reused for later shares from this screen.
@@ -448,12 +458,14 @@ public class GoodsDetailActivity extends BaseSwipeActivity {
     }
 
     /**
-     * The local commentId shadows the field and comes from the event, not from the reply target.
+     * The local commentId shadows the field and comes from the event: the reply target, 0 for a
+     * top-level comment. The new comment keeps the id the server gave it, so it can be replied to.
      */
     public void onEventMainThread(SendCommentEvent event) {
         Loggy.d("on send comment event, goodsId: "+goodsId);
         int page=event.commentInPage;
         long commentId=event.commentId;
+        long newCommentId=event.newCommentId;
         String comment=event.comment;
         if(ycProgressDialog!=null&&ycProgressDialog.isShowing()){
             ycProgressDialog.dismiss();
@@ -462,9 +474,9 @@ public class GoodsDetailActivity extends BaseSwipeActivity {
         // A zero id adds a top-level comment. Otherwise the comment is added as a reply, using the
         // name captured in attempToComment.
         if(commentId==0) {
-            goodsCommentFragment.addNewComment(page, new GoodsComment(commentId,comment,YCPreference.getAvatar(),YCPreference.getNickname()));
+            goodsCommentFragment.addNewComment(page, new GoodsComment(newCommentId,comment,YCPreference.getAvatar(),YCPreference.getNickname()));
         }else{
-            goodsCommentFragment.addNewComment(page,new GoodsComment(commentId,comment,YCPreference.getAvatar(),YCPreference.getNickname(),commentId,commentUesrName));
+            goodsCommentFragment.addNewComment(page,new GoodsComment(newCommentId,comment,YCPreference.getAvatar(),YCPreference.getNickname(),commentId,commentUesrName));
         }
         commentEditText.setText("");
         // Bumps the displayed count by one: "12" becomes "13".

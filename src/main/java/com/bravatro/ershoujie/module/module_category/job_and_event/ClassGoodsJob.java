@@ -46,7 +46,7 @@ public class ClassGoodsJob extends Job {
 
         if (result.getCode() != 0) {
             // Error: the last page loaded is returned, so the next load asks for this page again.
-            EventBus.getDefault().post(new ClassGoodsEvent(false, page - 1));
+            EventBus.getDefault().post(new ClassGoodsEvent(category, false, page - 1));
             return;
         }
         ArrayList<ClassGoods> list = result.getData().getGoods_list();
@@ -65,12 +65,12 @@ public class ClassGoodsJob extends Job {
             goods.setRank(page * 30 + i++);
         }
         classGoodsDao.insertOrReplaceInTx(list);
-        EventBus.getDefault().post(new ClassGoodsEvent(list.isEmpty(), page));
+        EventBus.getDefault().post(new ClassGoodsEvent(category, list.isEmpty(), page));
     }
 
     @Override
     protected void onCancel() {
-        EventBus.getDefault().post(new ClassGoodsEvent(false, page - 1));
+        EventBus.getDefault().post(new ClassGoodsEvent(category, false, page - 1));
     }
 
     @Override

@@ -39,7 +39,7 @@ public class SendCommentJob extends Job {
         //这里用一个 counter 去判断是否为最后一个创建的评论任务，如果不是就不发送评论也不发出事件
         if(id == jobCounter.get()){
             CommentResult result =YCRetrofitApi.comment(goodsId, commentId, comment);
-            EventBus.getDefault().post(new SendCommentEvent(result.getComment_in_page(), commentId, comment));
+            EventBus.getDefault().post(new SendCommentEvent(result.getComment_in_page(), commentId, comment, result.getComment_id()));
         }
     }
 

@@ -23,9 +23,10 @@ public class HomeGoodsJob extends Job {
     int page;
     HomeGoodsDao homeGoodsDao;
 
-    public HomeGoodsJob(HomeGoods.Category category, int page) {
+    /** category: HomeGoods.Category value */
+    public HomeGoodsJob(int category, int page) {
         super(new Params(4).requireNetwork());
-        this.category = category.getValue();
+        this.category = category;
         this.page = page;
         homeGoodsDao = DBHelper.getInstance().getDaoSession().getHomeGoodsDao();
     }
