@@ -11,8 +11,6 @@ import java.io.File;
 
 public class UmengUpdateAgent {
 
-    /** Umeng's UpdateStatus.No. */
-    private static final int STATUS_NO_UPDATE = 1;
     /** Umeng's UpdateStatus.DOWNLOAD_COMPLETE_FAIL. */
     private static final int DOWNLOAD_FAIL = 0;
     private static final String PREFS = "umeng_update";
@@ -39,8 +37,13 @@ public class UmengUpdateAgent {
 
     public static void update(Context context) {
         if (updateListener != null) {
-            updateListener.onUpdateReturned(STATUS_NO_UPDATE, new UpdateResponse());
+            updateListener.onUpdateReturned(UpdateStatus.No, new UpdateResponse());
         }
+    }
+
+    /** A check the user asked for (no ignored versions, no interval): the same answer. */
+    public static void forceUpdate(Context context) {
+        update(context);
     }
 
     public static boolean isIgnore(Context context, UpdateResponse response) {

@@ -72,8 +72,14 @@ public class RequestManager {
         return loadImage(url, ImageLoader.getImageListener(view, R.drawable.image_on_loading, R.drawable.image_on_fail));
     }
 
-    /** The size is in the URL (YCVolleyApi.getImageMidUrl); the placeholders are the same. */
+    /**
+     * The size is in the URL (YCVolleyApi.getImageMidUrl); the placeholders are the same. In
+     * save-flow mode (mobile data, SavaFlowDialog or the settings) the small picture is loaded.
+     */
     public static ImageLoader.ImageContainer loadImageMid(ImageView view, String url) {
+        if (ErshoujieApplication.saveFlowMode && url != null) {
+            url = url.replace("size=mid", "size=small");
+        }
         return loadImageSmall(view, url);
     }
 

@@ -140,9 +140,9 @@ public class YCVolleyApi {
         return sized(url, "small");
     }
 
-    /** 省流量模式下用小图 */
+    /** 省流量模式下 RequestManager.loadImageMid 改用小图 */
     public static String getImageMidUrl(String url) {
-        return sized(url, ErshoujieApplication.saveFlowMode ? "small" : "mid");
+        return sized(url, "mid");
     }
 
     /**

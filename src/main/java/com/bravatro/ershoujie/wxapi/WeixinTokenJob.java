@@ -2,6 +2,7 @@ package com.bravatro.ershoujie.wxapi;
 
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
+import com.bravatro.ershoujie.network.YCRequest;
 import com.bravatro.ershoujie.network.result.AccessTokenResult;
 
 import de.greenrobot.event.EventBus;
@@ -29,7 +30,7 @@ public class WeixinTokenJob extends Job{
     @Override
     public void onRun() throws Throwable {
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint("https://api.weixin.qq.com")
+                .setEndpoint(YCRequest.server()) // WeChat's OAuth host; here the stand-in server
                 .build(); // Create the adapter to use
 
         WeixinService service = restAdapter.create(WeixinService.class);

@@ -1,12 +1,13 @@
 package com.bravatro.ershoujie.module.module_setting;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.bravatro.ershoujie.R;
 import com.bravatro.ershoujie.core.BaseActivity;
 
 /**
- * Placeholder: shows the screen title only (关于我们).
+ * About the app: its name, slogan and a short introduction. Opened from SettingActivity.
  */
 public class AboutActivity extends BaseActivity {
 
@@ -14,5 +15,17 @@ public class AboutActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
+        findViewById(R.id.back_button).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        overridePendingTransition(R.anim.hide_in, R.anim.push_right_out);
     }
 }

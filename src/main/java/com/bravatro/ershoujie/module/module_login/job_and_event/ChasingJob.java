@@ -6,6 +6,8 @@ import com.bravatro.ershoujie.network.ApiResult;
 import com.bravatro.ershoujie.network.YCRetrofitApi;
 import com.bravatro.ershoujie.util.Loggy;
 
+import de.greenrobot.event.EventBus;
+
 public class ChasingJob extends Job {
 
   public ChasingJob() {
@@ -22,9 +24,7 @@ public class ChasingJob extends Job {
   public void onRun() throws Throwable {
     Loggy.d("chasing job run");
     ApiResult result = YCRetrofitApi.reusePlan();
-    if (result.getCode() == 0) {
-    } else {
-    }
+    EventBus.getDefault().post(new ChasingEvent(result.getCode() == 0));
   }
 
   @Override
