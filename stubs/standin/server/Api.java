@@ -83,6 +83,11 @@ class Api {
         List<JsonObject> where(Predicate<JsonObject> p) {
             return rows.values().stream().filter(p).collect(Collectors.toList());
         }
+
+        /** The rows that match, highest id (newest) first. */
+        List<JsonObject> newest(Predicate<JsonObject> p) {
+            return sorted(where(p), Comparator.comparingLong(x -> -l(x, key)));
+        }
     }
 
     /** One call: its JSON fields, the caller (from the token), the school it names, the server address. */
@@ -369,8 +374,7 @@ class Api {
         String openid = "o" + StandinServer.sha1((appid + ":" + who).getBytes(StandardCharsets.UTF_8)).substring(0, 27);
         String token = UUID.randomUUID().toString().replace("-", "");
         weixinTokens.put(token, openid);
-        return o("access_token", token, "expires_in", 7200, "refresh_token", UUID.randomUUID().toString().replace("-", ""),
-                "openid", openid, "scope", "snsapi_userinfo");
+        return o("access_token", token, "openid", openid);
     }
 
     /** type/User and type/Profile in one object (Gson ignores what a class does not declare). */
@@ -492,8 +496,7 @@ class Api {
         });
         on("favorites", r -> {
             long me = r.uid();
-            List<JsonObject> mine = sorted(favs.where(f -> l(f, "user_id") == me && goods.get(l(f, "goods_id")) != null),
-                    Comparator.comparingLong(f -> -l(f, "fav_id")));
+            List<JsonObject> mine = favs.newest(f -> l(f, "user_id") == me && goods.get(l(f, "goods_id")) != null);
             return o("favorites_goods_list", page(mine, page(r)).stream().map(f -> goods(r, goods.get(l(f, "goods_id")), false))
                     .collect(Collectors.toList()));
         });
@@ -527,7 +530,7 @@ class Api {
         });
         on("messages", r -> {
             long me = r.uid();
-            List<JsonObject> mine = sorted(messages.where(m -> l(m, "to") == me), Comparator.comparingLong(m -> -l(m, "message_id")));
+            List<JsonObject> mine = messages.newest(m -> l(m, "to") == me);
             Map<Boolean, List<JsonObject>> split = mine.stream().collect(Collectors.partitioningBy(m -> "notice".equals(s(m, "kind"))));
             return o("notice", split.get(true).stream().map(m -> pub(r, m)).collect(Collectors.toList()),
                     "comment", split.get(false).stream().map(m -> pub(r, m)).collect(Collectors.toList()));
@@ -686,14 +689,14 @@ class Api {
 
     private void findCalls() {
         on("find", r -> {
-            List<JsonObject> ws = sorted(wants.where(w -> true), Comparator.comparingLong(w -> -l(w, "want_id")));
-            List<JsonObject> ts = sorted(topics.where(t -> true), Comparator.comparingLong(t -> -l(t, "topic_id")));
+            List<JsonObject> ws = wants.newest(w -> true);
+            List<JsonObject> ts = topics.newest(t -> true);
             return o("topic", topic(r, ts.get(0)), "want", o("want_name", ws.isEmpty() ? "" : s(ws.get(0), "want_title")),
                     "slide_list", slides.where(s -> true).stream().map(s -> pub(r, s)).collect(Collectors.toList()),
                     "one", pub(r, seed.getAsJsonObject("one")));
         });
-        on("topic", r -> o("page", page(r), "topic_list", page(sorted(topics.where(t -> true),
-                Comparator.comparingLong(t -> -l(t, "topic_id"))), page(r)).stream().map(t -> topic(r, t)).collect(Collectors.toList())));
+        on("topic", r -> o("page", page(r), "topic_list", page(topics.newest(t -> true), page(r)).stream()
+                .map(t -> topic(r, t)).collect(Collectors.toList())));
         on("topic_detail", r -> {
             JsonObject t = topics.find("话题不存在", r.l("topic_id"));
             return o("topic", topic(r, t), "discuss_list", sorted(discussOf(t), Comparator.comparingLong(d -> -l(d, "discuss_id")))
@@ -710,8 +713,8 @@ class Api {
             return o("show", show(r, shows.add(o("user_id", r.uid(), "image", image, "title", r.need("title", "请填写标题"),
                     "content", r.s("content"), "time", now()))));
         });
-        on("show_list", r -> o("page", page(r), "show_list", page(sorted(shows.where(s -> true),
-                Comparator.comparingLong(s -> -l(s, "show_id"))), page(r)).stream().map(s -> show(r, s)).collect(Collectors.toList())));
+        on("show_list", r -> o("page", page(r), "show_list", page(shows.newest(s -> true), page(r)).stream()
+                .map(s -> show(r, s)).collect(Collectors.toList())));
         on("show_detail", r -> {
             long id = l(shows.find("晒单不存在", r.l("show_id")), "show_id");
             return o("show", show(r, shows.get(id)), "show_comment_list", showComments.where(c -> l(c, "show_id") == id).stream()
@@ -727,9 +730,8 @@ class Api {
             }
             return o("show_comment", showComment(r, c));
         });
-        on("want_list", r -> o("want_list", page(sorted(wants.where(w -> true), Comparator.comparingLong(w -> -l(w, "want_id"))), page(r))
+        on("want_list", r -> o("want_list", page(wants.newest(w -> true), page(r))
                 .stream().map(w -> want(r, w)).collect(Collectors.toList())));
-        on("need", r -> o("need", want(r, wants.find("求购不存在", r.l("want_id")))));
         on("want", r -> {
             long id = r.l("want_id");
             JsonObject w = id > 0 ? wants.find("求购不存在", id) : o("want_user_id", r.uid(), "want_release_time", now());
@@ -892,8 +894,7 @@ class Api {
         });
         on("reward_history", r -> {
             long me = r.uid();
-            return o("page", page(r), "history_list", page(sorted(history.where(h -> l(h, "user_id") == me),
-                    Comparator.comparingLong(h -> -l(h, "history_id"))), page(r)));
+            return o("page", page(r), "history_list", page(history.newest(h -> l(h, "user_id") == me), page(r)));
         });
         on("rule_gold", r -> o("rules", seed.get("gold_rules")));
         on("rule_point", r -> o("rules", seed.get("point_rules")));

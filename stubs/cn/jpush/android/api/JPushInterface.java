@@ -37,8 +37,6 @@ public class JPushInterface {
     public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
     public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
     public static final String EXTRA_CONTENT_TYPE = "cn.jpush.android.CONTENT_TYPE";
-    public static final String EXTRA_ALERT = "cn.jpush.android.ALERT";
-    public static final String EXTRA_NOTIFICATION_ID = "cn.jpush.android.NOTIFICATION_ID";
 
     private static final long POLL_MS = 300;
     private static final String CHANNEL = "jpush";
@@ -115,9 +113,7 @@ public class JPushInterface {
             int id = ++sNotificationId;
             Bundle extras = new Bundle();
             extras.putString(EXTRA_TITLE, title);
-            extras.putString(EXTRA_ALERT, push.optString("alert"));
             extras.putString(EXTRA_EXTRA, push.optString("extras"));
-            extras.putInt(EXTRA_NOTIFICATION_ID, id);
             context.sendBroadcast(intent(context, ACTION_NOTIFICATION_RECEIVED, extras));
             PendingIntent open = PendingIntent.getBroadcast(context, id, intent(context, ACTION_NOTIFICATION_OPENED, extras),
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);

@@ -3,12 +3,4 @@
 package com.umeng.socialize.bean;
 
 public class SocializeEntity {
-
-    public final String descriptor;
-    public final String shareContent;
-
-    public SocializeEntity(String descriptor, String shareContent) {
-        this.descriptor = descriptor;
-        this.shareContent = shareContent;
-    }
 }

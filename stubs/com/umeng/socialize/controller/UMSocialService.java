@@ -1,6 +1,6 @@
 // Stand-in for Umeng social's com.umeng.socialize.controller.UMSocialService (SDK not served by any
-// registry). No share panel or platform is rebuilt: opening the share posts the set content to
-// WeChat at once and reports the result, 200 when there was an activity and some content to share.
+// registry). No share panel or platform is rebuilt: opening the share reports a WeChat share of the
+// set content at once, 200 when there was an activity and some content to share.
 package com.umeng.socialize.controller;
 
 import android.app.Activity;
@@ -17,12 +17,10 @@ public class UMSocialService {
     /** Any code other than 200 is a failure. */
     private static final int ERROR = 40000;
 
-    private final String descriptor;
     private final SocializeConfig config = new SocializeConfig();
     private String shareContent;
 
-    UMSocialService(String descriptor) {
-        this.descriptor = descriptor;
+    UMSocialService() {
     }
 
     public SocializeConfig getConfig() {
@@ -39,6 +37,6 @@ public class UMSocialService {
         }
         listener.onStart();
         int code = activity != null && !TextUtils.isEmpty(shareContent) ? SUCCESS : ERROR;
-        listener.onComplete(SHARE_MEDIA.WEIXIN, code, new SocializeEntity(descriptor, shareContent));
+        listener.onComplete(SHARE_MEDIA.WEIXIN, code, new SocializeEntity());
     }
 }

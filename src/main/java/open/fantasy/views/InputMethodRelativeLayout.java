@@ -20,10 +20,6 @@ public class InputMethodRelativeLayout extends RelativeLayout {
 
     private OnSizeChangedListener mListener;
 
-    public InputMethodRelativeLayout(Context context) {
-        super(context);
-    }
-
     public InputMethodRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -45,10 +45,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-
 import greendao.MyGoods;
 import greendao.School;
-
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -99,14 +97,6 @@ public class AccountTest extends AppDriver {
     static int result(Activity screen) {
         await(screen::isFinishing);
         return shadowOf(screen).getResultCode();
-    }
-
-    static LoginActivity login(String email, String password) {
-        LoginActivity login = launch(LoginActivity.class);
-        type(login, R.id.email, email);
-        type(login, R.id.password, password);
-        click(login, R.id.login_button);
-        return login;
     }
 
     @Test
@@ -201,7 +191,10 @@ public class AccountTest extends AppDriver {
     @Test
     public void joinsTheReusePlanAfterSigningIn() {
         account("sun@example.com", "secret1");
-        LoginActivity login = login("sun@example.com", "secret1");
+        LoginActivity login = launch(LoginActivity.class);
+        type(login, R.id.email, "sun@example.com");
+        type(login, R.id.password, "secret1");
+        click(login, R.id.login_button);
         assertEquals(Activity.RESULT_OK, result(login));
         Activity invitation = follow(login);
         assertTrue(invitation instanceof ChasingActivity);

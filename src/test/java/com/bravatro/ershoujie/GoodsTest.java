@@ -31,11 +31,9 @@ import com.bravatro.ershoujie.module.module_splash.SplashActivity;
 import com.bravatro.ershoujie.network.YCRetrofitApi;
 import com.bravatro.ershoujie.network.result.LoginResult;
 import com.bravatro.ershoujie.util.DBHelper;
-import com.bravatro.ershoujie.util.JobHelper;
 import com.bravatro.ershoujie.wxapi.WeixinGoodsShareEvent;
 
 import org.json.JSONArray;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -73,9 +71,6 @@ public class GoodsTest extends AppDriver {
 
     static final String DETAIL = "九成新，自用闲置，功能完好，配件齐全，可小刀，当面交易，图书馆门口见";
 
-    /** Screens opened here, closed after the test: they stay on EventBus until destroyed. */
-    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
-
     /** A school chosen. */
     @Before
     public void freshStart() throws Exception {
@@ -83,39 +78,14 @@ public class GoodsTest extends AppDriver {
         YCPreference.storeSchool("东湖大学");
     }
 
-    /**
-     * Lets every job answer and its event reach the main thread before the test ends: EventBus keeps
-     * one main-thread delivery message in flight, and a message dropped with the test's looper would
-     * stop all later deliveries.
-     */
-    @After
-    public void closeScreens() {
-        await(() -> JobHelper.getInstance().getJobManager().count() == 0);
-        for (ActivityController<? extends Activity> screen : screens) screen.pause().stop().destroy();
-        idle();
-    }
-
     // ---------------------------------------------------------------- helpers
-
-    <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        screens.add(controller);
-        return controller.get();
-    }
 
     static Intent intent(Class<?> screen) {
         return new Intent(RuntimeEnvironment.getApplication(), screen);
     }
 
-    /** Waits until the screen has started another one, and opens it. */
-    Activity next(Activity from) throws Exception {
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return open(Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0]);
-    }
-
     GoodsDetailActivity detail(long goodsId) {
-        GoodsDetailActivity screen = open(GoodsDetailActivity.class, intent(GoodsDetailActivity.class).putExtra("goods_id", goodsId));
+        GoodsDetailActivity screen = launch(GoodsDetailActivity.class, intent(GoodsDetailActivity.class).putExtra("goods_id", goodsId));
         await(() -> ((TextView) screen.findViewById(R.id.goods_name)).length() > 0);
         return screen;
     }
@@ -153,14 +123,10 @@ public class GoodsTest extends AppDriver {
         screen.findViewById(id).performClick();
     }
 
-    static void idle() {
-        await(() -> true);
-    }
-
     /** Answers the latest dialog with its positive button (the click arrives as a message). */
     static void confirm() {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        await(() -> true);
     }
 
     /** Opens the category tab and waits for its search board. */
@@ -242,7 +208,7 @@ public class GoodsTest extends AppDriver {
         signIn("seller@campus.example", "卖家");
         for (int i = 1; i <= 11; i++) post("商品" + i, 10 + i, 11);
         YCRetrofitApi.collect(3);
-        MainActivity main = open(MainActivity.class, intent(MainActivity.class));
+        MainActivity main = launch(MainActivity.class);
 
         // Recent: newest first, ten a page, the footer loads the next.
         await(() -> names(homeList(main, HomeGoods.Category.RECENT)).size() == 10);
@@ -262,13 +228,13 @@ public class GoodsTest extends AppDriver {
         click(main, R.id.checkin_button);
         assertEquals(CheckinActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         ((ViewGroup) rows(recent).getView(0, null, recent)).getChildAt(1).performClick();
-        assertEquals(11L, next(main).getIntent().getLongExtra("goods_id", 0));
+        assertEquals(11L, follow(main).getIntent().getLongExtra("goods_id", 0));
     }
 
     @Test
     public void browsesCategories() throws Exception {
         YCPreference.storeAppFirstUse(false);
-        MainActivity main = (MainActivity) next(open(SplashActivity.class, intent(SplashActivity.class)));
+        MainActivity main = (MainActivity) follow(launch(SplashActivity.class));
         categoryTab(main);
         await(() -> text(main, R.id.hot_classify_text1).equals("数码"));
         assertEquals("出行", text(main, R.id.hot_classify_text4));
@@ -277,7 +243,7 @@ public class GoodsTest extends AppDriver {
         await(() -> rows(grid).getCount() == 3);
 
         ((ViewGroup) rows(grid).getView(0, null, grid)).getChildAt(1).performClick();
-        Activity books = next(main);
+        Activity books = follow(main);
         assertEquals(2L, books.getIntent().getLongExtra("class_id", 0));
         assertEquals("书籍", text(books, R.id.search_edit));
         click(main, R.id.hot_classify_image4);
@@ -291,7 +257,7 @@ public class GoodsTest extends AppDriver {
         post("电脑B", 10, 12);
         post("教材C", 20, 21);
         post("手机D", 50, 11);
-        ClassGoodsActivity screen = open(ClassGoodsActivity.class,
+        ClassGoodsActivity screen = launch(ClassGoodsActivity.class,
                 intent(ClassGoodsActivity.class).putExtra("class_id", 1L).putExtra("class_name", "数码"));
         await(() -> names(classList(screen, ClassGoods.Category.TIME)).equals(Arrays.asList("手机D", "电脑B", "手机A")));
 
@@ -312,7 +278,7 @@ public class GoodsTest extends AppDriver {
     public void sortPagesPageOnTheirOwn() {
         signIn("seller@campus.example", "卖家");
         for (int i = 1; i <= 12; i++) post("商品" + i, i, 11);
-        ClassGoodsActivity screen = open(ClassGoodsActivity.class, intent(ClassGoodsActivity.class).putExtra("class_id", 1L));
+        ClassGoodsActivity screen = launch(ClassGoodsActivity.class, intent(ClassGoodsActivity.class).putExtra("class_id", 1L));
         await(() -> names(classList(screen, ClassGoods.Category.TIME)).size() == 10
                 && names(classList(screen, ClassGoods.Category.TRUST)).size() == 10);
         ListView time = classList(screen, ClassGoods.Category.TIME);
@@ -328,7 +294,7 @@ public class GoodsTest extends AppDriver {
         signIn("seller@campus.example", "卖家");
         post("护眼台灯", 35, 31);
         post("山地自行车", 300, 41);
-        MainActivity main = open(MainActivity.class, intent(MainActivity.class));
+        MainActivity main = launch(MainActivity.class);
         categoryTab(main);
         ListView hot = (ListView) main.findViewById(R.id.search_hot_list);
         await(() -> hot.getAdapter() != null && hot.getAdapter().getCount() == 4);
@@ -337,7 +303,7 @@ public class GoodsTest extends AppDriver {
         assertEquals(View.VISIBLE, main.findViewById(R.id.search_board_container).getVisibility());
         ((EditText) main.findViewById(R.id.search_edit)).setText("台灯");
         click(main, R.id.cancel_button);
-        ClassGoodsActivity found = (ClassGoodsActivity) next(main);
+        ClassGoodsActivity found = (ClassGoodsActivity) follow(main);
         assertEquals("台灯", found.getIntent().getStringExtra("class_keyword"));
         assertTrue(YCPreference.getSearchHistory().contains("台灯"));
         await(() -> names(classList(found, ClassGoods.Category.TIME)).equals(Arrays.asList("护眼台灯")));
@@ -352,7 +318,7 @@ public class GoodsTest extends AppDriver {
     /** An empty search box only closes the board; a keyword that finds nothing says so. */
     @Test
     public void emptySearch() throws Exception {
-        MainActivity main = open(MainActivity.class, intent(MainActivity.class));
+        MainActivity main = launch(MainActivity.class);
         categoryTab(main);
         main.findViewById(R.id.search_edit).requestFocus();
         assertEquals("取消", text(main, R.id.cancel_button));
@@ -364,7 +330,7 @@ public class GoodsTest extends AppDriver {
         main.findViewById(R.id.search_edit).requestFocus();
         ((EditText) main.findViewById(R.id.search_edit)).setText("钢琴");
         click(main, R.id.cancel_button);
-        ClassGoodsActivity found = (ClassGoodsActivity) next(main);
+        ClassGoodsActivity found = (ClassGoodsActivity) follow(main);
         await(() -> classList(found, ClassGoods.Category.TIME) != null);
         ListView list = classList(found, ClassGoods.Category.TIME);
         await(() -> footer(list).getText().toString().equals("没有更多了"));
@@ -387,7 +353,7 @@ public class GoodsTest extends AppDriver {
         assertEquals("单反相机", DBHelper.getInstance().getDaoSession().getGoodsDetailDao().load(id).getGoods_name());
 
         click(screen, R.id.goods_description);
-        Activity description = next(screen);
+        Activity description = follow(screen);
         assertTrue(description instanceof GoodsDescriptionActivity);
         assertEquals(DETAIL, text(description, R.id.text));
     }
@@ -452,9 +418,11 @@ public class GoodsTest extends AppDriver {
         long lamp = post("台灯", 30, 31);
         long bike = post("自行车", 200, 41);
         signIn("buyer@campus.example", "买家");
-        GoodsDetailActivity first = detail(lamp);
-        first.finish();
-        screens.remove(screens.size() - 1).pause().stop().destroy();
+        ActivityController<GoodsDetailActivity> first = Robolectric.buildActivity(GoodsDetailActivity.class,
+                intent(GoodsDetailActivity.class).putExtra("goods_id", lamp)).setup();
+        await(() -> text(first.get(), R.id.goods_name).length() > 0);
+        first.get().finish();
+        first.pause().stop().destroy();
 
         GoodsDetailActivity second = detail(bike);
         click(second, R.id.button_detail_collect);
@@ -466,7 +434,7 @@ public class GoodsTest extends AppDriver {
 
     @Test
     public void aMissingGoodsIsSaid() {
-        open(GoodsDetailActivity.class, intent(GoodsDetailActivity.class).putExtra("goods_id", 99L));
+        launch(GoodsDetailActivity.class, intent(GoodsDetailActivity.class).putExtra("goods_id", 99L));
         await(() -> "商品信息加载失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -551,12 +519,12 @@ public class GoodsTest extends AppDriver {
         YCRetrofitApi.collect(lamp);
         YCRetrofitApi.collect(bike);
         YCRetrofitApi.collect(book);
-        FavoritesActivity screen = open(FavoritesActivity.class, intent(FavoritesActivity.class));
+        FavoritesActivity screen = launch(FavoritesActivity.class);
         ListView list = (ListView) screen.findViewById(R.id.listview);
         await(() -> names(list).equals(Arrays.asList("考研书", "自行车", "台灯")));
 
         rows(list).getView(1, null, list).performClick();
-        assertEquals(bike, next(screen).getIntent().getLongExtra("goods_id", 0));
+        assertEquals(bike, follow(screen).getIntent().getLongExtra("goods_id", 0));
 
         // One by its own button, then the rest selected all at once.
         rows(list).getView(0, null, list).findViewById(R.id.back).performClick();

@@ -32,18 +32,11 @@ import com.bravatro.ershoujie.module.module_mine.job_and_event.HandleMyGoodsEven
 import com.bravatro.ershoujie.module.module_mine.job_and_event.MyGoodsJob;
 import com.bravatro.ershoujie.module.module_post.PostActivity;
 import com.bravatro.ershoujie.module.module_post.PostSuccessActivity;
-import com.bravatro.ershoujie.network.ApiResult;
 import com.bravatro.ershoujie.network.YCRetrofitApi;
-import com.bravatro.ershoujie.network.result.LoginResult;
 import com.bravatro.ershoujie.type.UploadImage;
 import com.bravatro.ershoujie.util.DBHelper;
 import com.bravatro.ershoujie.util.data.PhotoThumb;
-import com.qiniu.auth.JSONObjectRet;
-import com.qiniu.io.IO;
-import com.qiniu.utils.InputStreamAt;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -65,9 +58,7 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -138,9 +129,7 @@ public class PostTest extends AppDriver {
         Media.rows.clear();
         Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
         YCPreference.storeSchoolId(1);
-        ApiResult<LoginResult> r = YCRetrofitApi.register("seller@example.com", "secret1", "卖家");
-        YCPreference.storeToken(r.getData().getToken());
-        YCPreference.storeUserInfo(r.getData().getUser());
+        GoodsTest.signIn("seller@example.com", "卖家");
         DBHelper.getInstance().getDaoSession().getGoodsCategoryDao()
                 .insertOrReplaceInTx(YCRetrofitApi.vipData().getData().getAll_class_list());
     }
@@ -431,26 +420,9 @@ public class PostTest extends AppDriver {
 
     @Test
     public void editsOwnGoods() throws Throwable {
-        String token = YCRetrofitApi.uploadToken().getData().getUpload_token();
-        String key = "Android_edit.jpg";
-        final JSONObject[] stored = new JSONObject[1];
-        IO.put(token, key, InputStreamAt.fromInputStream(null, new java.io.ByteArrayInputStream(new byte[]{1, 2, 3})), null,
-                new JSONObjectRet() {
-                    @Override public void onSuccess(JSONObject obj) { stored[0] = obj; }
-                    @Override public void onFailure(Exception ex) { }
-                });
-        await(() -> stored[0] != null);
-        Map<String, Object> form = new HashMap<>();
-        form.put("goods_name", "旧台灯");
-        form.put("goods_price", "35");
-        form.put("goods_detail", "宿舍用了一学期，灯光柔和，附带原装充电线");
-        form.put("goods_trade_place", "图书馆门口");
-        form.put("user_phone_number", "13800000000");
-        form.put("goods_class_id", String.valueOf(DBHelper.getInstance().getDaoSession().getGoodsCategoryDao().loadAll().get(0).getClass_id()));
-        form.put("goods_image", new JSONArray().put(key));
-        long id = YCRetrofitApi.postGoods(form, false, 0).getData().getGoodsDetail().getGoods_id();
+        long id = GoodsTest.post("旧台灯", 35, 11);
+        String images = YCRetrofitApi.goodsDetail(id, true).getData().getGoodsDetail().getGoods_image();
         new MyGoodsJob(1).onRun();
-        new GoodsDetailJob(id, true).onRun();
         MyGoodsScreen mine = new MyGoodsScreen();
         EventBus.getDefault().register(mine);
 
@@ -470,7 +442,7 @@ public class PostTest extends AppDriver {
         GoodsDetail detail = YCRetrofitApi.goodsDetail(id, true).getData().getGoodsDetail();
         assertEquals("新台灯", detail.getGoods_name());
         assertEquals("28", detail.getGoods_price());
-        assertTrue(detail.getGoods_image().endsWith("/image/" + key));
+        assertEquals(images, detail.getGoods_image());
         assertEquals("新台灯", DBHelper.getInstance().getDaoSession().getMyGoodsDao().load(id).getGoods_name());
     }
 }

@@ -28,7 +28,6 @@ public class WXAPIFactory {
 
     private static class Api implements IWXAPI {
         private static final String CODE = "_wxapi_sendauth_resp_token";
-        private static final String STATE = "_wxapi_sendauth_resp_state";
         private static final String ERR = "_wxapi_baseresp_errcode";
 
         private final Context context;
@@ -54,8 +53,7 @@ public class WXAPIFactory {
             String pkg = context.getPackageName();
             Intent intent = new Intent().setClassName(pkg, pkg + ".wxapi.WXEntryActivity")
                     .putExtra(ERR, BaseResp.ErrCode.ERR_OK)
-                    .putExtra(CODE, prefs.getString("user", "") + "." + UUID.randomUUID().toString().replace("-", ""))
-                    .putExtra(STATE, ((SendAuth.Req) req).state);
+                    .putExtra(CODE, prefs.getString("user", "") + "." + UUID.randomUUID().toString().replace("-", ""));
             if (!(context instanceof Activity)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
@@ -71,7 +69,6 @@ public class WXAPIFactory {
             SendAuth.Resp resp = new SendAuth.Resp();
             resp.errCode = intent.getIntExtra(ERR, BaseResp.ErrCode.ERR_OK);
             resp.code = intent.getStringExtra(CODE);
-            resp.state = intent.getStringExtra(STATE);
             handler.onResp(resp);
             return true;
         }

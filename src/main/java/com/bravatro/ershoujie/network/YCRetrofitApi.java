@@ -17,7 +17,6 @@ import com.bravatro.ershoujie.network.result.HotSearchResult;
 import com.bravatro.ershoujie.network.result.LoginResult;
 import com.bravatro.ershoujie.network.result.MessageResult;
 import com.bravatro.ershoujie.network.result.MyGoodsResult;
-import com.bravatro.ershoujie.network.result.NeedResult;
 import com.bravatro.ershoujie.network.result.OnShelfResult;
 import com.bravatro.ershoujie.network.result.PostGoodsResult;
 import com.bravatro.ershoujie.network.result.ProfileResult;
@@ -144,7 +143,7 @@ public class YCRetrofitApi {
         return call("search_school", SchoolSearchResult.class, "name", name);
     }
 
-    /** departments of the school in the request's school_id */
+    /** departments of the signed-in user's school, else of the school in the request's school_id */
     public static ApiResult<DepartmentResult> department() {
         return call("department", DepartmentResult.class);
     }
@@ -237,10 +236,6 @@ public class YCRetrofitApi {
     // ---- find ----
     public static ApiResult<FindResult> find() {
         return call("find", FindResult.class);
-    }
-
-    public static ApiResult<NeedResult> need(long wantId) {
-        return call("need", NeedResult.class, "want_id", wantId);
     }
 
     public static ApiResult<TopicResult> topic(int page) {

@@ -38,10 +38,6 @@ public class WScratchView extends View implements IWScratchView {
     private final Path path = new Path();
     private final Paint erasePaint = new Paint();
 
-    public WScratchView(Context context) {
-        this(context, null);
-    }
-
     public WScratchView(Context context, AttributeSet attrs) {
         super(context, attrs);
         erasePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));

@@ -23,10 +23,6 @@ public class HeaderScalableScrollView extends ScrollView {
     private float lastY = -1;
     private boolean pulling;
 
-    public HeaderScalableScrollView(Context context) {
-        super(context);
-    }
-
     public HeaderScalableScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

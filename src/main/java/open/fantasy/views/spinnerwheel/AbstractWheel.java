@@ -59,10 +59,6 @@ public class AbstractWheel extends View {
         }
     };
 
-    public AbstractWheel(Context context) {
-        this(context, null);
-    }
-
     public AbstractWheel(Context context, AttributeSet attrs) {
         super(context, attrs);
         itemParent = new LinearLayout(context);

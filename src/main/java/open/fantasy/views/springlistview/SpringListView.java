@@ -18,11 +18,6 @@ public class SpringListView extends ListView {
     private SpringHeader mHeader;
     private float mLastY = -1;
 
-    public SpringListView(Context context) {
-        super(context);
-        initView(context);
-    }
-
     public SpringListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         initView(context);

@@ -13,22 +13,22 @@ import com.bravatro.ershoujie.core.BaseActivity;
  */
 public class ChasingActivity extends BaseActivity {
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_chasing);
-        findViewById(R.id.chasing_info_button).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startActivity(new Intent(ChasingActivity.this, ChasingInfoActivity.class));
-                finish();
-            }
-        });
-        findViewById(R.id.chasing_skip_button).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-    }
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_chasing);
+    findViewById(R.id.chasing_info_button).setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        startActivity(new Intent(ChasingActivity.this, ChasingInfoActivity.class));
+        finish();
+      }
+    });
+    findViewById(R.id.chasing_skip_button).setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        finish();
+      }
+    });
+  }
 }

@@ -1,6 +1,7 @@
 package com.bravatro.ershoujie.module.module_message;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -11,18 +12,19 @@ import com.bravatro.ershoujie.util.ViewUtils;
 
 /**
  * The message centre: the comment messages, headed by the entry to the notices. Opened from the
- * mine tab and by a push of a comment-side message.
+ * mine tab and by a push of a comment-side message. NoticeListActivity is this frame with its own
+ * layout and list.
  */
 public class MessageCenterActivity extends BaseSwipeActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_message_center);
+        setContentView(layout());
         getSwipeBackLayout().setEdgeSize((int) (ViewUtils.getScreenWidth() / 1.3f));
         getSwipeBackLayout().setEdgeTrackingEnabled(1);
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.content_frame, new MessageCenterFragmentNew()).commit();
+                .replace(R.id.content_frame, fragment()).commit();
         findViewById(R.id.back_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -31,15 +33,23 @@ public class MessageCenterActivity extends BaseSwipeActivity {
         });
     }
 
+    protected int layout() {
+        return R.layout.activity_message_center;
+    }
+
+    protected Fragment fragment() {
+        return new MessageCenterFragmentNew();
+    }
+
     @Override
     protected void onResume() {
-        MobclickAgent.onPageStart("MessageCenterActivity");
+        MobclickAgent.onPageStart(getClass().getSimpleName());
         super.onResume();
     }
 
     @Override
     protected void onPause() {
-        MobclickAgent.onPageEnd("MessageCenterActivity");
+        MobclickAgent.onPageEnd(getClass().getSimpleName());
         super.onPause();
     }
 

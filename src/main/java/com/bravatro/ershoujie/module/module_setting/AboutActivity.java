@@ -14,13 +14,18 @@ public class AboutActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_about);
+        setContentView(layout());
         findViewById(R.id.back_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
+    }
+
+    /** The page's layout; HelpActivity and JoinActivity are this screen with their own. */
+    protected int layout() {
+        return R.layout.activity_about;
     }
 
     @Override

@@ -1,31 +1,14 @@
 package com.bravatro.ershoujie.module.module_setting;
 
-import android.os.Bundle;
-import android.view.View;
-
 import com.bravatro.ershoujie.R;
-import com.bravatro.ershoujie.core.BaseActivity;
 
 /**
  * Answers to the common questions. Opened from SettingActivity.
  */
-public class HelpActivity extends BaseActivity {
+public class HelpActivity extends AboutActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_help);
-        findViewById(R.id.back_button).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-    }
-
-    @Override
-    public void finish() {
-        super.finish();
-        overridePendingTransition(R.anim.hide_in, R.anim.push_right_out);
+    protected int layout() {
+        return R.layout.activity_help;
     }
 }

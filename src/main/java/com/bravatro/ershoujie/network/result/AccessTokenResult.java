@@ -1,13 +1,11 @@
 package com.bravatro.ershoujie.network.result;
 
 /**
- * 微信 OAuth 换取 access_token 的结果（GET /sns/oauth2/access_token）。失败时 access_token 为 null，
- * errcode 非 0。
+ * 微信 OAuth 换取 access_token 的结果（GET /sns/oauth2/access_token）。失败时 access_token 为 null。
  */
 public class AccessTokenResult {
     String access_token;
     String openid;
-    int errcode;
 
     public String getAccess_token() {
         return access_token;
@@ -15,9 +13,5 @@ public class AccessTokenResult {
 
     public String getOpenid() {
         return openid;
-    }
-
-    public int getErrcode() {
-        return errcode;
     }
 }
