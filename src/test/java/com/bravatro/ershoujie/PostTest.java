@@ -226,6 +226,9 @@ public class PostTest extends AppDriver {
         Activity main = launch(MainActivity.class);
         main.findViewById(R.id.tab3).performClick();
         PostActivity post = (PostActivity) follow(main);
+        // Not before the screen's upload token came: an upload without it retries 777 ms later, and await
+        // doesn't move the clock.
+        await(() -> Globals.uploadToken != null);
         pick(post, 0);
 
         type(post, R.id.text_goods_name, "九成新台灯");
@@ -372,6 +375,7 @@ public class PostTest extends AppDriver {
     @Test
     public void takesPhotosWithTheCamera() throws Exception {
         PostActivity post = launch(PostActivity.class);
+        await(() -> Globals.uploadToken != null);
         Activity camera = source(post, 1);
         camera.findViewById(R.id.button_take_picture).performClick();
         camera.findViewById(R.id.button_take_picture).performClick();

@@ -250,6 +250,8 @@ public class PostActivity extends BaseActivity implements InputMethodRelativeLay
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_post);
         ButterKnife.inject(this);
+        // Before the jobs start: a detail job that answers ahead of onResume would go unheard.
+        EventBus.getDefault().register(this);
 
         goodsDetailDao = DBHelper.getInstance().getDaoSession().getGoodsDetailDao();
         jobManager = JobHelper.getInstance().getJobManager();
@@ -303,9 +305,10 @@ public class PostActivity extends BaseActivity implements InputMethodRelativeLay
     @Override
     protected void onResume() {
         MobclickAgent.onPageStart("PostActivity");
-        // The onEventMainThread handlers receive events only between this register and the
-        // unregister in onPause.
-        EventBus.getDefault().register(this);
+        // The onEventMainThread handlers receive events from onCreate, and after a pause again
+        // from this register, until the unregister in onPause.
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         super.onResume();
     }
 
