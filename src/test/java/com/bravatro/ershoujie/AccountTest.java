@@ -43,7 +43,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowToast;
 
 import greendao.MyGoods;
 import greendao.School;
@@ -74,23 +73,6 @@ public class AccountTest extends AppDriver {
     /** An account on the server, not signed in on this device. */
     static void account(String email, String password) {
         assertEquals(0, YCRetrofitApi.register(email, password, "同学").getCode());
-    }
-
-    static View view(final Activity screen, final int id) {
-        await(() -> screen.findViewById(id) != null);
-        return screen.findViewById(id);
-    }
-
-    static void type(Activity screen, int id, String text) {
-        ((EditText) view(screen, id)).setText(text);
-    }
-
-    static void click(Activity screen, int id) {
-        view(screen, id).performClick();
-    }
-
-    static void awaitToast(String text) {
-        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Waits until the screen closes and returns its result code. */

@@ -6,6 +6,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
@@ -92,6 +94,28 @@ public abstract class AppDriver {
         } catch (ClassNotFoundException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The view, once the screen shows it (a fragment's views come when it is attached). */
+    public static View view(Activity screen, int id) {
+        await(() -> screen.findViewById(id) != null);
+        return screen.findViewById(id);
+    }
+
+    public static void type(Activity screen, int id, String text) {
+        ((EditText) view(screen, id)).setText(text);
+    }
+
+    public static void click(Activity screen, int id) {
+        view(screen, id).performClick();
+    }
+
+    public static void awaitToast(String text) {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The screen as a user reads it: its name and the text of its visible views. */

@@ -9,9 +9,7 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.bravatro.ershoujie.module.MainActivity;
 import com.bravatro.ershoujie.module.module_find.FindContentActivity;
@@ -65,18 +63,6 @@ public class FindTest extends AppDriver {
         ApiResult<LoginResult> result = YCRetrofitApi.register(email, "secret1", email.substring(0, email.indexOf('@')));
         YCPreference.storeToken(result.getData().getToken());
         YCPreference.storeUserInfo(result.getData().getUser());
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
     }
 
     /** Waits for the list to hold n rows (headers left out) and taps the row at position. */

@@ -115,14 +115,6 @@ public class GoodsTest extends AppDriver {
         return post(name, price, classId, DETAIL, true);
     }
 
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-    }
-
     /** Answers the latest dialog with its positive button (the click arrives as a message). */
     static void confirm() {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -27,7 +27,6 @@ import android.widget.TextView;
 import com.bravatro.ershoujie.dao.PhotoThumbnailDataHelper;
 import com.bravatro.ershoujie.module.MainActivity;
 import com.bravatro.ershoujie.module.module_goodsdetail.GoodsDetailActivity;
-import com.bravatro.ershoujie.module.module_goodsdetail.job_and_event.GoodsDetailJob;
 import com.bravatro.ershoujie.module.module_mine.job_and_event.HandleMyGoodsEvent;
 import com.bravatro.ershoujie.module.module_mine.job_and_event.MyGoodsJob;
 import com.bravatro.ershoujie.module.module_post.PostActivity;
@@ -141,10 +140,6 @@ public class PostTest extends AppDriver {
         ImageIO.write(new BufferedImage(80, 60, BufferedImage.TYPE_INT_RGB), "jpg", file);
         Media.rows.add(new String[]{bucket, file.getPath()});
         return file.getPath();
-    }
-
-    static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     /** Hands the result the opened screen set back to the screen that opened it. */

@@ -7,7 +7,6 @@ import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.bravatro.ershoujie.core.ErshoujieApplication;
 import com.bravatro.ershoujie.module.MainActivity;
@@ -29,7 +28,6 @@ import com.bravatro.ershoujie.util.DBHelper;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import greendao.RuleDao;
 
@@ -43,14 +41,6 @@ public class ShopTest extends AppDriver {
         assertEquals(0, r.getCode());
         YCPreference.storeToken(r.getData().getToken());
         YCPreference.storeUserInfo(r.getData().getUser());
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void awaitToast(final String text) {
-        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The list's own rows (XListView adds a header and a footer around them). */
