@@ -10,6 +10,7 @@ import com.bravatro.ershoujie.util.JobHelper;
 import com.bravatro.ershoujie.util.ViewUtils;
 
 import de.greenrobot.event.EventBus;
+import open.fantasy.views.xlistview.XListView;
 
 /**
  * Base of the find screens: they close with a swipe from the left or their back_button and slide
@@ -36,6 +37,28 @@ public class FindBaseActivity extends BaseSwipeActivity implements View.OnClickL
         if (v.getId() == R.id.back_button) {
             finish();
         }
+    }
+
+    /** The screen's list pages on through nextPage() as its footer asks; it has no pull to refresh. */
+    protected void pageOn(XListView list) {
+        list.setPullRefreshEnable(false);
+        list.setTopPullable(false);
+        list.setPullLoadEnable(true);
+        list.setXListViewListener(new XListView.IXListViewListener() {
+            @Override
+            public void onRefresh() {
+            }
+
+            @Override
+            public void onLoadMore() {
+                addJob(nextPage());
+            }
+        });
+    }
+
+    /** The job that loads the page after the last one loaded, for a screen whose list pages on. */
+    protected Job nextPage() {
+        return null;
     }
 
     protected void addJob(Job job) {

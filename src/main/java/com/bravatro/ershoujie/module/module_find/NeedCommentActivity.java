@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
+import com.path.android.jobqueue.Job;
 import com.bravatro.ershoujie.R;
 import com.bravatro.ershoujie.YCPreference;
 import com.bravatro.ershoujie.module.module_find.job_and_event.CommentPopupWindow;
@@ -71,19 +72,7 @@ public class NeedCommentActivity extends FindBaseActivity {
         }
         listView = (XListView) findViewById(R.id.comment_list);
         listView.addHeaderView(needView);
-        listView.setPullRefreshEnable(false);
-        listView.setTopPullable(false);
-        listView.setPullLoadEnable(true);
-        listView.setXListViewListener(new XListView.IXListViewListener() {
-            @Override
-            public void onRefresh() {
-            }
-
-            @Override
-            public void onLoadMore() {
-                addJob(new NeedCommentJob(mPage + 1, wantId));
-            }
-        });
+        pageOn(listView);
         adapter = new BaseAdapter() {
             @Override
             public int getCount() {
@@ -165,6 +154,11 @@ public class NeedCommentActivity extends FindBaseActivity {
     };
 
     /** A null list is a server error, which GsonRequest has already told. */
+    @Override
+    protected Job nextPage() {
+        return new NeedCommentJob(mPage + 1, wantId);
+    }
+
     public void onEventMainThread(NeedCommentEvent event) {
         listView.stopLoadMore();
         if (event.getNeedCommentList() == null) {

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.google.gson.Gson;
+import com.path.android.jobqueue.Job;
 import com.bravatro.ershoujie.R;
 import com.bravatro.ershoujie.module.module_find.job_and_event.NeedEvent;
 import com.bravatro.ershoujie.module.module_find.job_and_event.NeedJob;
@@ -44,19 +45,7 @@ public class NeedListActivity extends FindBaseActivity {
         EventBus.getDefault().register(this);
         clicks(R.id.back_button, R.id.release_button);
         listView = (XListView) findViewById(R.id.need_list);
-        listView.setPullRefreshEnable(false);
-        listView.setTopPullable(false);
-        listView.setPullLoadEnable(true);
-        listView.setXListViewListener(new XListView.IXListViewListener() {
-            @Override
-            public void onRefresh() {
-            }
-
-            @Override
-            public void onLoadMore() {
-                addJob(new NeedJob(mPage + 1));
-            }
-        });
+        pageOn(listView);
         adapter = new BaseAdapter() {
             @Override
             public int getCount() {
@@ -109,6 +98,11 @@ public class NeedListActivity extends FindBaseActivity {
     }
 
     /** A null list is a server error, which GsonRequest has already told. */
+    @Override
+    protected Job nextPage() {
+        return new NeedJob(mPage + 1);
+    }
+
     public void onEventMainThread(NeedEvent event) {
         listView.stopLoadMore();
         if (event.getNeedList() == null) {

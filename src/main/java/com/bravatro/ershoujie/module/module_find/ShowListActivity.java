@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.path.android.jobqueue.Job;
 import com.bravatro.ershoujie.R;
 import com.bravatro.ershoujie.core.SimpleBackgroundTask;
 import com.bravatro.ershoujie.module.module_find.job_and_event.ShowEvent;
@@ -46,19 +47,7 @@ public class ShowListActivity extends FindBaseActivity {
         clicks(R.id.back_button, R.id.post_button);
         showDao = DBHelper.getInstance().getDaoSession().getShowDao();
         listView = (XListView) findViewById(R.id.show_list);
-        listView.setPullRefreshEnable(false);
-        listView.setTopPullable(false);
-        listView.setPullLoadEnable(true);
-        listView.setXListViewListener(new XListView.IXListViewListener() {
-            @Override
-            public void onRefresh() {
-            }
-
-            @Override
-            public void onLoadMore() {
-                addJob(new ShowListJob(mPage + 1));
-            }
-        });
+        pageOn(listView);
         adapter = new LazyListAdapter<Show>() {
             @Override
             public long getItemId(int position) {
@@ -99,6 +88,11 @@ public class ShowListActivity extends FindBaseActivity {
         } else {
             super.onClick(v);
         }
+    }
+
+    @Override
+    protected Job nextPage() {
+        return new ShowListJob(mPage + 1);
     }
 
     public void onEventMainThread(ShowListEvent event) {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.path.android.jobqueue.Job;
 import com.bravatro.ershoujie.R;
 import com.bravatro.ershoujie.core.SimpleBackgroundTask;
 import com.bravatro.ershoujie.module.module_find.job_and_event.TopicEvent;
@@ -43,19 +44,7 @@ public class TopicActivity extends FindBaseActivity {
         clicks(R.id.back_button);
         topicDao = DBHelper.getInstance().getDaoSession().getTopicDao();
         listView = (XListView) findViewById(R.id.topic_list);
-        listView.setPullRefreshEnable(false);
-        listView.setTopPullable(false);
-        listView.setPullLoadEnable(true);
-        listView.setXListViewListener(new XListView.IXListViewListener() {
-            @Override
-            public void onRefresh() {
-            }
-
-            @Override
-            public void onLoadMore() {
-                addJob(new TopicJob(mPage + 1));
-            }
-        });
+        pageOn(listView);
         adapter = new LazyListAdapter<Topic>() {
             @Override
             public long getItemId(int position) {
@@ -90,6 +79,11 @@ public class TopicActivity extends FindBaseActivity {
     static void bindTopic(View view, Topic topic) {
         ((TextView) view.findViewById(R.id.topic_content)).setText(topic.getTopic_content());
         ((TextView) view.findViewById(R.id.topic_discuss_num)).setText(topic.getTopic_discuss_num() + "人参与");
+    }
+
+    @Override
+    protected Job nextPage() {
+        return new TopicJob(mPage + 1);
     }
 
     public void onEventMainThread(TopicEvent event) {
