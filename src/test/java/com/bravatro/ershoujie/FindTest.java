@@ -128,12 +128,12 @@ public class FindTest extends AppDriver {
         tapRow(needs, 0);
         Activity detail = follow(list);
         assertTrue(detail instanceof NeedCommentActivity);
-        type(detail, R.id.comment_edit, "我有一个");
+        type(detail, R.id.comment_edit, "我有一个九成新的台灯，周末可以当面看货的");
         click(detail, R.id.comment_button);
         ListView comments = (ListView) detail.findViewById(R.id.comment_list);
-        NeedComment first = (NeedComment) rowAfter(comments, 1, 0);
+        rowAfter(comments, 1, 0);
         tapRow(comments, 0);
-        type(detail, R.id.comment_edit, "多少钱");
+        type(detail, R.id.comment_edit, "多少钱？周末能在三食堂门口当面交易吗？可以");
         click(detail, R.id.comment_button);
         NeedComment reply = (NeedComment) rowAfter(comments, 2, 1);
         assertEquals("need", reply.getComment_reply_user_nickname());
@@ -141,8 +141,8 @@ public class FindTest extends AppDriver {
         // Opened again, the comments come from the server.
         Activity again = launch(NeedCommentActivity.class, detail.getIntent());
         ListView stored = (ListView) again.findViewById(R.id.comment_list);
-        assertEquals(first.getComment_content(), ((NeedComment) rowAfter(stored, 2, 0)).getComment_content());
-        assertEquals("多少钱", ((NeedComment) rowAfter(stored, 2, 1)).getComment_content());
+        assertEquals("我有一个九成新的台灯，周末可以当面看货的", ((NeedComment) rowAfter(stored, 2, 0)).getComment_content());
+        assertEquals("多少钱？周末能在三食堂门口当面交易吗？可以", ((NeedComment) rowAfter(stored, 2, 1)).getComment_content());
     }
 
     @Test
@@ -234,10 +234,10 @@ public class FindTest extends AppDriver {
         tapRow(shows, 0);
         Activity detail = follow(list);
         assertTrue(detail instanceof ShowDetailActivity);
-        type(detail, R.id.comment_edit, "好看");
+        type(detail, R.id.comment_edit, "这把吉他多少钱入手的？音色听起来真的很不错");
         click(detail, R.id.comment_button);
         rowAfter((ListView) detail.findViewById(R.id.comment_list), 1, 0);
-        assertEquals("好看", YCRetrofitApi.showDetail(show.getShow_id()).getData().getShow_comment_list().get(0)
+        assertEquals("这把吉他多少钱入手的？音色听起来真的很不错", YCRetrofitApi.showDetail(show.getShow_id()).getData().getShow_comment_list().get(0)
                 .getShow_comment_content());
     }
 
@@ -251,11 +251,11 @@ public class FindTest extends AppDriver {
         tapRow(list, 0);
         Activity detail = follow(topics);
         assertTrue(detail instanceof TopicDetailActivity);
-        type(detail, R.id.comment_edit, "台灯和插排");
+        type(detail, R.id.comment_edit, "台灯和插排，还有一个陪我熬夜的小小风扇吧");
         click(detail, R.id.comment_button);
         ListView discuss = (ListView) detail.findViewById(R.id.discuss_list);
-        assertEquals("台灯和插排", ((Discuss) rowAfter(discuss, 1, 0)).getDiscuss_content());
-        assertEquals("台灯和插排", YCRetrofitApi.topicDetail(latest.getTopic_id()).getData().getDiscuss_list().get(0)
+        assertEquals("台灯和插排，还有一个陪我熬夜的小小风扇吧", ((Discuss) rowAfter(discuss, 1, 0)).getDiscuss_content());
+        assertEquals("台灯和插排，还有一个陪我熬夜的小小风扇吧", YCRetrofitApi.topicDetail(latest.getTopic_id()).getData().getDiscuss_list().get(0)
                 .getDiscuss_content());
     }
 

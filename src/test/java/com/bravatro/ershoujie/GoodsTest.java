@@ -363,20 +363,21 @@ public class GoodsTest extends AppDriver {
 
         click(screen, R.id.button_detail_comment);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.comment_box).getVisibility());
-        ((EditText) screen.findViewById(R.id.comment_edit)).setText("能便宜点吗");
+        ((EditText) screen.findViewById(R.id.comment_edit)).setText("周末可以当面看货吗？我住在东区三号宿舍楼");
         click(screen, R.id.comment_button);
         await(() -> rows(list).getCount() == 2);
         assertEquals("2", text(screen, R.id.comment_num_text));
-        assertEquals("能便宜点吗", ((GoodsComment) rows(list).getItem(1)).getComment_content());
+        assertEquals("周末可以当面看货吗？我住在东区三号宿舍楼", ((GoodsComment) rows(list).getItem(1)).getComment_content());
 
         // Tapping the new comment replies to it.
         rows(list).getView(1, null, list).performClick();
         assertEquals("回复买家", ((EditText) screen.findViewById(R.id.comment_edit)).getHint().toString());
-        ((EditText) screen.findViewById(R.id.comment_edit)).setText("最低180");
+        ((EditText) screen.findViewById(R.id.comment_edit)).setText("最低一百八十元，周六下午可以送到你宿舍楼下");
         click(screen, R.id.comment_button);
         await(() -> rows(list).getCount() == 3);
         List<GoodsComment> stored = YCRetrofitApi.goodsComment(id, 1).getData().getComment_list();
         assertEquals(stored.get(1).getComment_id(), stored.get(2).getComment_reply_comment_id());
+        assertEquals("最低一百八十元，周六下午可以送到你宿舍楼下", stored.get(2).getComment_content());
     }
 
     @Test
