@@ -47,6 +47,7 @@ public abstract class AppDriver {
         bus.set(null, null);
         server = StandinServer.start(0);
         System.setProperty("ershoujie.server", "http://127.0.0.1:" + server.port());
+        System.setProperty("ershoujie.weixin", "http://127.0.0.1:" + server.port());
     }
 
     @After

@@ -146,7 +146,7 @@ public class FindTest extends AppDriver {
     }
 
     @Test
-    public void needFormTellsTheEmptyFieldAndSendsNothing() {
+    public void needFormTellsTheEmptyFieldAndTheServersRefusal() {
         logIn("empty@campus.example");
         NeedReleaseActivity release = launch(NeedReleaseActivity.class);
         type(release, R.id.need_description_edit, "要一个");
@@ -158,6 +158,14 @@ public class FindTest extends AppDriver {
         click(release, R.id.release_button);
         assertTrue(toasted("请留下手机或QQ"));
         assertFalse(release.isFinishing());
+
+        // A session the server no longer knows: refused, told, and the form keeps what was typed.
+        YCPreference.storeToken("expired");
+        type(release, R.id.need_qq_edit, "12345");
+        click(release, R.id.release_button);
+        await(() -> toasted("发布失败，请稍后重试"));
+        assertFalse(release.isFinishing());
+        assertEquals("自行车", text(release, R.id.need_title_edit));
 
         // The server has no need: the list ends empty.
         NeedListActivity list = launch(NeedListActivity.class);

@@ -395,8 +395,14 @@ public class MineTest extends AppDriver {
 
     @Test
     public void pushOpensTheMessageCentreOrTheNotices() throws Exception {
+        launch(MainActivity.class); // a guest: no pushes come to this device
         long id = seller();
-        launch(MainActivity.class); // addresses pushes to this user
+        // Logging in addresses the pushes to this user, without a restart.
+        LoginActivity login = launch(LoginActivity.class);
+        type(login, R.id.email, "seller@example.com");
+        type(login, R.id.password, "secret1");
+        click(login, R.id.login_button);
+        await(login::isFinishing);
         String li = otherUser("li@example.com");
         ShadowNotificationManager notifications = shadowOf((NotificationManager)
                 RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE));

@@ -2,7 +2,6 @@ package com.bravatro.ershoujie.wxapi;
 
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
-import com.bravatro.ershoujie.network.YCRequest;
 import com.bravatro.ershoujie.network.result.AccessTokenResult;
 
 import de.greenrobot.event.EventBus;
@@ -30,7 +29,7 @@ public class WeixinTokenJob extends Job{
     @Override
     public void onRun() throws Throwable {
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint(YCRequest.server()) // WeChat's OAuth host; here the stand-in server
+                .setEndpoint(System.getProperty("ershoujie.weixin", "https://api.weixin.qq.com"))
                 .build(); // Create the adapter to use
 
         WeixinService service = restAdapter.create(WeixinService.class);

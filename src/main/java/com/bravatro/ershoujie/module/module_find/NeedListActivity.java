@@ -124,7 +124,9 @@ public class NeedListActivity extends FindBaseActivity {
     }
 
     public void onEventMainThread(NeedReleaseEvent event) {
-        addJob(new NeedJob(1, true));
+        if (event.isSuccess()) {
+            addJob(new NeedJob(1, true));
+        }
     }
 
     /** A need deleted on its own screen. */

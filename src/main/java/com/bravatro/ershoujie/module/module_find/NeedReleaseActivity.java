@@ -87,6 +87,10 @@ public class NeedReleaseActivity extends FindBaseActivity {
 
     public void onEventMainThread(NeedReleaseEvent event) {
         ycProgressDialog.dismiss();
+        if (!event.isSuccess()) {
+            ToastUtil.showShortToast(need == null ? "发布失败，请稍后重试" : "修改失败，请稍后重试");
+            return;
+        }
         if (need == null) {
             ToastUtil.showShortToast("发布成功");
         } else {

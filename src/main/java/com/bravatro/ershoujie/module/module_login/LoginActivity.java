@@ -17,6 +17,7 @@ import com.bravatro.ershoujie.network.YCVolleyApi;
 import com.bravatro.ershoujie.network.result.AccessTokenResult;
 import com.bravatro.ershoujie.ui.view.YCProgressDialog;
 import com.bravatro.ershoujie.util.JobHelper;
+import com.bravatro.ershoujie.util.JPushUtil;
 import com.bravatro.ershoujie.util.ToastUtil;
 import com.bravatro.ershoujie.wxapi.WXEntryActivity;
 import com.bravatro.ershoujie.wxapi.WeixinTokenEvent;
@@ -155,6 +156,7 @@ public class LoginActivity extends BaseActivity {
       ToastUtil.showShortToast(mAction + "失败");
       return;
     }
+    JPushUtil.register(this);
     if (event.isShouldJoinReusePlan()) {
       startActivity(new Intent(this, ChasingActivity.class));
     }

@@ -1,7 +1,7 @@
 package com.bravatro.ershoujie.module.module_find.job_and_event;
 
 /**
- * Posted by NeedReleaseJob. The code here only ever posts true.
+ * Posted by NeedReleaseJob; success is the server's answer having code 0.
  */
 public class NeedReleaseEvent {
     boolean success;

@@ -10,8 +10,8 @@ import com.bravatro.ershoujie.type.BaseRequestData;
 import de.greenrobot.event.EventBus;
 
 /**
- * Creates a new need, or edits the need with want_id, then posts NeedReleaseEvent(true) from the
- * response callback.
+ * Creates a new need, or edits the need with want_id, then posts NeedReleaseEvent from the
+ * response callback, successful when the server answered code 0.
  */
 public class NeedReleaseJob extends Job {
 
@@ -62,9 +62,7 @@ public class NeedReleaseJob extends Job {
         listener = new Listener<ApiResult<BaseRequestData>>() {
             @Override
             public void onResponse(ApiResult<BaseRequestData> baseRequestDataApiResult) {
-                // Posted for any response that reaches this listener. The response code is not
-                // read here.
-                EventBus.getDefault().post(new NeedReleaseEvent(true));
+                EventBus.getDefault().post(new NeedReleaseEvent(baseRequestDataApiResult.getCode() == 0));
             }
         };
 
