@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import dalvik.system.CloseGuard;
@@ -45,6 +46,8 @@ public abstract class AppDriver {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // An upload token from an earlier test's server would be refused by this one.
+        Globals.uploadToken = null;
         server = StandinServer.start(0);
         System.setProperty("ershoujie.server", "http://127.0.0.1:" + server.port());
         System.setProperty("ershoujie.weixin", "http://127.0.0.1:" + server.port());
@@ -55,12 +58,15 @@ public abstract class AppDriver {
         server.stop();
     }
 
-    /** Runs the main looper until the condition holds (jobs and requests answer on other threads). */
+    /**
+     * Runs the main looper until the condition holds (jobs and requests answer on other threads), moving its clock
+     * as a device's would, so that delayed work (a retry, an image delivery) runs too.
+     */
     public static void await(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 60000;
         try {
             while (true) {
-                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
                 if (condition.call()) return;
                 if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
                 Thread.sleep(20);

@@ -27,7 +27,6 @@ import com.bravatro.ershoujie.ui.view.YCProgressDialog;
 import com.bravatro.ershoujie.util.DBHelper;
 
 import org.json.JSONArray;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -57,12 +56,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class MineTest extends AppDriver {
 
     // ---------------------------------------------------------------- helpers
-
-    /** An upload token from an earlier test's server would be refused by this one. */
-    @Before
-    public void forgetUploadToken() {
-        Globals.uploadToken = null;
-    }
 
     /** Registers and keeps the session, as LoginJob does. */
     static void signUp(String email, String nickname) {
@@ -118,7 +111,6 @@ public class MineTest extends AppDriver {
 
     /** Takes a photo and crops it, answering the requests that SimpleUploader's dialog starts. */
     static void takePhoto(Activity host) {
-        await(() -> Globals.uploadToken != null);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         ShadowActivity shadow = shadowOf(host);
         shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);

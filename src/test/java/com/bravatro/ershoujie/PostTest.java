@@ -124,7 +124,6 @@ public class PostTest extends AppDriver {
         PostActivity.uploadProgressMap.clear();
         PostActivity.uploadTotalProgressMap.clear();
         PostActivity.photoSavedSet.clear();
-        Globals.uploadToken = null;
         Media.rows.clear();
         Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
         YCPreference.storeSchoolId(1);
@@ -221,9 +220,6 @@ public class PostTest extends AppDriver {
         Activity main = launch(MainActivity.class);
         main.findViewById(R.id.tab3).performClick();
         PostActivity post = (PostActivity) follow(main);
-        // Not before the screen's upload token came: an upload without it retries 777 ms later, and await
-        // doesn't move the clock.
-        await(() -> Globals.uploadToken != null);
         pick(post, 0);
 
         type(post, R.id.text_goods_name, "九成新台灯");
@@ -342,10 +338,7 @@ public class PostTest extends AppDriver {
         shadowOf(cm).setActiveNetworkInfo(online);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         String key = PostActivity.mImageList.get(0).getKey();
-        await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
-            return uploaded(server.url(), key);
-        });
+        await(() -> uploaded(server.url(), key));
     }
 
     @Test
@@ -370,7 +363,6 @@ public class PostTest extends AppDriver {
     @Test
     public void takesPhotosWithTheCamera() throws Exception {
         PostActivity post = launch(PostActivity.class);
-        await(() -> Globals.uploadToken != null);
         Activity camera = source(post, 1);
         camera.findViewById(R.id.button_take_picture).performClick();
         camera.findViewById(R.id.button_take_picture).performClick();
