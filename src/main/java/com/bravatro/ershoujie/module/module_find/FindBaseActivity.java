@@ -5,10 +5,14 @@ import android.view.View;
 
 import com.path.android.jobqueue.Job;
 import com.bravatro.ershoujie.R;
+import com.bravatro.ershoujie.core.SimpleBackgroundTask;
 import com.bravatro.ershoujie.ui.activity.BaseSwipeActivity;
+import com.bravatro.ershoujie.ui.adapter.LazyListAdapter;
 import com.bravatro.ershoujie.util.JobHelper;
 import com.bravatro.ershoujie.util.ViewUtils;
 
+import de.greenrobot.dao.query.LazyList;
+import de.greenrobot.dao.query.QueryBuilder;
 import de.greenrobot.event.EventBus;
 import open.fantasy.views.xlistview.XListView;
 
@@ -59,6 +63,21 @@ public class FindBaseActivity extends BaseSwipeActivity implements View.OnClickL
     /** The job that loads the page after the last one loaded, for a screen whose list pages on. */
     protected Job nextPage() {
         return null;
+    }
+
+    /** Reads the query's rows off the main thread into the adapter. */
+    protected <T> void showRows(final QueryBuilder<T> query, final LazyListAdapter<T> adapter) {
+        new SimpleBackgroundTask<LazyList<T>>(this) {
+            @Override
+            protected LazyList<T> onRun() {
+                return query.listLazyUncached();
+            }
+
+            @Override
+            protected void onSuccess(LazyList<T> result) {
+                adapter.replaceLazyList(result);
+            }
+        }.execute();
     }
 
     protected void addJob(Job job) {

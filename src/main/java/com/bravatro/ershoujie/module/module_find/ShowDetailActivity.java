@@ -9,7 +9,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bravatro.ershoujie.R;
-import com.bravatro.ershoujie.core.SimpleBackgroundTask;
 import com.bravatro.ershoujie.module.module_find.job_and_event.SendShowCommentEvent;
 import com.bravatro.ershoujie.module.module_find.job_and_event.SendShowCommentJob;
 import com.bravatro.ershoujie.module.module_find.job_and_event.ShowDetailEvent;
@@ -19,7 +18,6 @@ import com.bravatro.ershoujie.ui.adapter.LazyListAdapter;
 import com.bravatro.ershoujie.util.DBHelper;
 import com.bravatro.ershoujie.util.ToastUtil;
 
-import de.greenrobot.dao.query.LazyList;
 import de.greenrobot.event.EventBus;
 
 import greendao.Show;
@@ -101,16 +99,6 @@ public class ShowDetailActivity extends FindBaseActivity {
     }
 
     private void refreshData() {
-        new SimpleBackgroundTask<LazyList<ShowComment>>(this) {
-            @Override
-            protected LazyList<ShowComment> onRun() {
-                return showCommentDao.queryBuilder().orderAsc(ShowCommentDao.Properties.Show_comment_id).listLazyUncached();
-            }
-
-            @Override
-            protected void onSuccess(LazyList<ShowComment> result) {
-                adapter.replaceLazyList(result);
-            }
-        }.execute();
+        showRows(showCommentDao.queryBuilder().orderAsc(ShowCommentDao.Properties.Show_comment_id), adapter);
     }
 }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.path.android.jobqueue.Job;
 import com.bravatro.ershoujie.R;
-import com.bravatro.ershoujie.core.SimpleBackgroundTask;
 import com.bravatro.ershoujie.module.module_find.job_and_event.ShowEvent;
 import com.bravatro.ershoujie.module.module_find.job_and_event.ShowListEvent;
 import com.bravatro.ershoujie.module.module_find.job_and_event.ShowListJob;
@@ -18,7 +17,6 @@ import com.bravatro.ershoujie.ui.adapter.BaseLazyAdapter;
 import com.bravatro.ershoujie.ui.adapter.LazyListAdapter;
 import com.bravatro.ershoujie.util.DBHelper;
 
-import de.greenrobot.dao.query.LazyList;
 import de.greenrobot.event.EventBus;
 
 import greendao.Show;
@@ -112,16 +110,6 @@ public class ShowListActivity extends FindBaseActivity {
     }
 
     private void refreshData() {
-        new SimpleBackgroundTask<LazyList<Show>>(this) {
-            @Override
-            protected LazyList<Show> onRun() {
-                return showDao.queryBuilder().orderAsc(ShowDao.Properties.Rank).listLazyUncached();
-            }
-
-            @Override
-            protected void onSuccess(LazyList<Show> result) {
-                adapter.replaceLazyList(result);
-            }
-        }.execute();
+        showRows(showDao.queryBuilder().orderAsc(ShowDao.Properties.Rank), adapter);
     }
 }

@@ -9,14 +9,12 @@ import android.widget.TextView;
 
 import com.path.android.jobqueue.Job;
 import com.bravatro.ershoujie.R;
-import com.bravatro.ershoujie.core.SimpleBackgroundTask;
 import com.bravatro.ershoujie.module.module_find.job_and_event.TopicEvent;
 import com.bravatro.ershoujie.module.module_find.job_and_event.TopicJob;
 import com.bravatro.ershoujie.ui.adapter.BaseLazyAdapter;
 import com.bravatro.ershoujie.ui.adapter.LazyListAdapter;
 import com.bravatro.ershoujie.util.DBHelper;
 
-import de.greenrobot.dao.query.LazyList;
 import de.greenrobot.event.EventBus;
 
 import greendao.Topic;
@@ -97,16 +95,6 @@ public class TopicActivity extends FindBaseActivity {
     }
 
     private void refreshData() {
-        new SimpleBackgroundTask<LazyList<Topic>>(this) {
-            @Override
-            protected LazyList<Topic> onRun() {
-                return topicDao.queryBuilder().orderAsc(TopicDao.Properties.Rank).listLazyUncached();
-            }
-
-            @Override
-            protected void onSuccess(LazyList<Topic> result) {
-                adapter.replaceLazyList(result);
-            }
-        }.execute();
+        showRows(topicDao.queryBuilder().orderAsc(TopicDao.Properties.Rank), adapter);
     }
 }

@@ -7,7 +7,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.bravatro.ershoujie.R;
-import com.bravatro.ershoujie.core.SimpleBackgroundTask;
 import com.bravatro.ershoujie.module.module_find.job_and_event.SendDiscussEvent;
 import com.bravatro.ershoujie.module.module_find.job_and_event.SendDiscussJob;
 import com.bravatro.ershoujie.module.module_find.job_and_event.TopicDetailJob;
@@ -15,7 +14,6 @@ import com.bravatro.ershoujie.ui.adapter.LazyListAdapter;
 import com.bravatro.ershoujie.util.DBHelper;
 import com.bravatro.ershoujie.util.ToastUtil;
 
-import de.greenrobot.dao.query.LazyList;
 import de.greenrobot.event.EventBus;
 
 import greendao.Discuss;
@@ -94,16 +92,6 @@ public class TopicDetailActivity extends FindBaseActivity {
     }
 
     private void refreshData() {
-        new SimpleBackgroundTask<LazyList<Discuss>>(this) {
-            @Override
-            protected LazyList<Discuss> onRun() {
-                return discussDao.queryBuilder().orderDesc(DiscussDao.Properties.Discuss_id).listLazyUncached();
-            }
-
-            @Override
-            protected void onSuccess(LazyList<Discuss> result) {
-                adapter.replaceLazyList(result);
-            }
-        }.execute();
+        showRows(discussDao.queryBuilder().orderDesc(DiscussDao.Properties.Discuss_id), adapter);
     }
 }
