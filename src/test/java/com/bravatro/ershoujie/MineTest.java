@@ -19,6 +19,7 @@ import com.bravatro.ershoujie.module.module_message.NoticeListActivity;
 import com.bravatro.ershoujie.module.module_mine.EditEducationActivity;
 import com.bravatro.ershoujie.module.module_mine.MyGoodsActivity;
 import com.bravatro.ershoujie.module.module_mine.SchoolCertDialog;
+import com.bravatro.ershoujie.module.module_mine.job_and_event.ProfileEvent;
 import com.bravatro.ershoujie.module.module_post.PostActivity;
 import com.bravatro.ershoujie.network.YCRetrofitApi;
 import com.bravatro.ershoujie.network.result.LoginResult;
@@ -42,6 +43,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
+import de.greenrobot.event.EventBus;
 import greendao.MessageDao;
 import greendao.MyGoods;
 
@@ -102,11 +104,23 @@ public class MineTest extends AppDriver {
         return YCRetrofitApi.postGoods(form, false, 0).getData().getGoodsDetail().getGoods_id();
     }
 
+    /** Opens the mine tab and waits for its profile load, which would otherwise overwrite what a test's action stores. */
     static Activity openMine() {
+        ProfileLoaded loaded = new ProfileLoaded();
+        EventBus.getDefault().register(loaded);
         Activity main = launch(MainActivity.class);
         main.findViewById(R.id.tab5).performClick();
-        await(() -> main.findViewById(R.id.mygoods_num) != null);
+        await(() -> loaded.done);
+        EventBus.getDefault().unregister(loaded);
         return main;
+    }
+
+    public static class ProfileLoaded {
+        volatile boolean done;
+
+        public void onEventMainThread(ProfileEvent event) {
+            done = true;
+        }
     }
 
     /** Takes a photo and crops it, answering the requests that SimpleUploader's dialog starts. */
