@@ -363,6 +363,11 @@ public class GoodsTest extends AppDriver {
 
         click(screen, R.id.button_detail_comment);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.comment_box).getVisibility());
+        // An empty comment is refused by the server: the failure is told, the list and count stay.
+        click(screen, R.id.comment_button);
+        awaitToast("评论失败，请稍后重试");
+        assertEquals("1", text(screen, R.id.comment_num_text));
+        assertEquals(1, rows(list).getCount());
         ((EditText) screen.findViewById(R.id.comment_edit)).setText("周末可以当面看货吗？我住在东区三号宿舍楼");
         click(screen, R.id.comment_button);
         await(() -> rows(list).getCount() == 2);

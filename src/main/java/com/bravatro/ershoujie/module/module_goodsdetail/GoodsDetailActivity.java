@@ -471,6 +471,11 @@ public class GoodsDetailActivity extends BaseSwipeActivity {
             ycProgressDialog.dismiss();
 
         }
+        // A refused comment comes back without an id: nothing is added and the box keeps its text.
+        if(newCommentId==0){
+            ToastUtil.showShortToast("评论失败，请稍后重试");
+            return;
+        }
         // A zero id adds a top-level comment. Otherwise the comment is added as a reply, using the
         // name captured in attempToComment.
         if(commentId==0) {
