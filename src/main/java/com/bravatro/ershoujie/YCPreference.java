@@ -9,6 +9,7 @@ import com.bravatro.ershoujie.type.HotCategory;
 import com.bravatro.ershoujie.type.User;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -130,11 +131,10 @@ public class YCPreference
 	public static void storeHaveReadIndex(String s)
 	{
 		SharedPreferences.Editor editor = getUserEditor();
-		// The check is a plain substring test on the whole joined string, so an index is skipped
-		// whenever its text already occurs anywhere in it. With ":12" stored, storing "1" or "2"
-		// writes nothing. An empty s is always contained, so it never changes the value, unlike
-		// the reset rule in storeHaveRead.
-		if (!getHaveReadIndex().contains(s))
+		// The check compares whole entries, so with ":12" stored, storing "1" or "2" still adds
+		// it. The empty first entry makes an empty s always present, so it never changes the
+		// value, unlike the reset rule in storeHaveRead.
+		if (!Arrays.asList(getHaveReadIndex().split(":")).contains(s))
 		{
 			// Each entry is prefixed with a colon, so the value starts with one: "" then "5" gives
 			// ":5", then "8" gives ":5:8". Splitting it on ":" yields an empty first element.
@@ -800,11 +800,11 @@ public class YCPreference
 	{
 		Context context = ErshoujieApplication.getContext();
 		SharedPreferences info = context.getSharedPreferences(APP_PREFERENCES, Context.MODE_PRIVATE);
-		// Null here means nothing has been stored yet, and the method then returns null rather
-		// than an empty list.
+		// Null here means nothing has been stored yet. That, and an empty list stored, make the
+		// method return null rather than an empty list.
 		String bl = info.getString(BUCKET, null);
 		ArrayList<Bucket> arrayList = null;
-		if (bl != null)
+		if (bl != null && bl.length() > 0)
 		{
 			// The final ';' produces no extra element, because split discards trailing empty
 			// strings.

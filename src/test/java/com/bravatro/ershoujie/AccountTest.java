@@ -38,11 +38,14 @@ import com.bravatro.ershoujie.wxapi.WXEntryActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+
+import de.greenrobot.event.EventBus;
 
 import greendao.MyGoods;
 import greendao.School;
@@ -50,6 +53,7 @@ import greendao.School;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -243,6 +247,9 @@ public class AccountTest extends AppDriver {
         YCPreference.storeUserInfo(session.getUser());
         DBHelper.getInstance().getDaoSession().getMyGoodsDao().insert(new MyGoods(1L));
 
+        // A main screen closed before (turned or left) hears no more.
+        MainActivity closed = Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy().get();
+        assertFalse(EventBus.getDefault().isRegistered(closed));
         MainActivity main = launch(MainActivity.class);
         main.showHasmsgMark();
         click(main, R.id.tab5);
@@ -269,6 +276,11 @@ public class AccountTest extends AppDriver {
         shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
         shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        // A screen left behind another shows no prompt in its hidden window; the one in front does.
+        Robolectric.buildActivity(HelpActivity.class).setup().pause().stop();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        await(() -> true);
+        assertNull(ShadowDialog.getLatestDialog());
         Activity screen = launch(AboutActivity.class);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         await(() -> ShadowDialog.getLatestDialog() instanceof SavaFlowDialog);

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -221,6 +222,8 @@ public class GoodsTest extends AppDriver {
         assertEquals(CheckinActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         ((ViewGroup) rows(recent).getView(0, null, recent)).getChildAt(1).performClick();
         assertEquals(11L, follow(main).getIntent().getLongExtra("goods_id", 0));
+        // The volume keys are left to the system.
+        assertFalse(main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
     }
 
     @Test
@@ -314,6 +317,7 @@ public class GoodsTest extends AppDriver {
         categoryTab(main);
         main.findViewById(R.id.search_edit).requestFocus();
         assertEquals("取消", text(main, R.id.cancel_button));
+        assertTrue(main.findViewById(R.id.search_text_back).getLayoutParams().width > 0);
         click(main, R.id.cancel_button);
         assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals(View.GONE, main.findViewById(R.id.search_board_container).getVisibility());

@@ -292,6 +292,8 @@ public class PostTest extends AppDriver {
         String c1 = photo("Camera", "c1.jpg");
         photo("Camera", "c2.jpg");
         photo("Camera", "c3.jpg");
+        // The server knew no folders yet: the gallery keeps its own order.
+        YCPreference.storeBucketList(new ArrayList<>());
         PostActivity post = launch(PostActivity.class);
         Activity gallery = source(post, 0);
         tap(gallery, 0, 1, 2);

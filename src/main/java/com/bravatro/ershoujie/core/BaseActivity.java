@@ -26,21 +26,17 @@ public class BaseActivity extends Weilan55Activity {
 
   private ConnectionChangeReceiver mReceiver;
 
+  private IntentFilter intentFilter;
+
   @Override protected void onCreate(Bundle savedInstanceState) {
-    IntentFilter intentFilter = new IntentFilter();
+    intentFilter = new IntentFilter();
     intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
     mReceiver = new ConnectionChangeReceiver();
-    // The connectivity broadcast is sticky, so the receiver also runs once with the current state
-    // right after registering.
-    registerReceiver(mReceiver, intentFilter);
     super.onCreate(savedInstanceState);
   }
 
   @Override protected void onDestroy() {
     super.onDestroy();
-    // Pairs with the registration in onCreate. Several live Activities may each receive one
-    // broadcast, so the static flags in ErshoujieApplication keep that from repeating work.
-    unregisterReceiver(mReceiver);
   }
 
   @Override
@@ -53,12 +49,19 @@ public class BaseActivity extends Weilan55Activity {
     MobclickAgent.onResume(this);
     // True only between onResume and onPause.
     showing = true;
+    // Only the Activity in front listens, so the save-flow dialog never opens in a hidden window.
+    // The connectivity broadcast is sticky, so the receiver also runs once with the current state
+    // right after registering, and a change missed while in the back runs on coming to the front.
+    registerReceiver(mReceiver, intentFilter);
   }
 
   @Override protected void onPause() {
     super.onPause();
     MobclickAgent.onPause(this);
     showing = false;
+    // Pairs with the registration in onResume. The static flags in ErshoujieApplication keep the
+    // run on each resume from repeating work.
+    unregisterReceiver(mReceiver);
   }
 
   @Override protected void onStart() {

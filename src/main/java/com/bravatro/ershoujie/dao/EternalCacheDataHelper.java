@@ -54,7 +54,9 @@ public class EternalCacheDataHelper extends BaseDataHelper {
         String hash = eternalCache.getHash();
         Cursor c = query(null, EternalCacheDBInfo.HASH + "=?",
                 new String[]{hash}, null);
-        return !(c.getCount() == 0);
+        boolean exist = !(c.getCount() == 0);
+        c.close();
+        return exist;
     }
 
     /**
@@ -64,7 +66,7 @@ public class EternalCacheDataHelper extends BaseDataHelper {
     public HashMap<String, String> queryAll() {
         HashMap<String, String> eternalCacheMap = new HashMap<>();
         Cursor c = query(null, null, null, null);
-        if (c == null || c.getCount() == 0)
+        if (c == null)
             return eternalCacheMap;
         else
             while (c.moveToNext()) {
@@ -72,6 +74,7 @@ public class EternalCacheDataHelper extends BaseDataHelper {
                 String path = c.getString(c.getColumnIndex(EternalCacheDBInfo.PATH));
                 eternalCacheMap.put(hash, path);
             }
+        c.close();
         return eternalCacheMap;
     }
 

@@ -231,6 +231,8 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Pairs with the registration in onCreate, so a closed screen hears no later LogoutEvent.
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -245,9 +247,10 @@ public class MainActivity extends BaseActivity {
                 exitStartTime = System.currentTimeMillis();
                 Toast.makeText(MainActivity.this, "再次点击退出", Toast.LENGTH_SHORT).show();
             }
+            return true;
         }
-        // Every key event is reported as handled, including keys other than back.
-        return true;
+        // Other keys, such as volume, go on to the system.
+        return super.onKeyDown(keyCode, event);
     }
 
     private void exit() {
@@ -271,10 +274,13 @@ public class MainActivity extends BaseActivity {
         mTabAdapter = new FragmentTabAdapter(this, fragments, android.R.id.tabcontent);
 
         hasmsgMark = findViewById(R.id.hasmsg_mark);
-        // Counts messages whose Message_is_read is 0.
+        // Counts messages whose Message_is_read is 0; any such message shows the mark.
         MessageDao messageDao = DBHelper.getInstance().getDaoSession().getMessageDao();
         long unreadCount = messageDao
                 .queryBuilder().where(MessageDao.Properties.Message_is_read.eq(0)).count();
+        if (unreadCount > 0) {
+            showHasmsgMark();
+        }
     }
 
     /**

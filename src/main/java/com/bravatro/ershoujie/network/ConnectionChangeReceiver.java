@@ -20,12 +20,15 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
         boolean success = false;
 
         ConnectivityManager connManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo.State wifi = connManager.getNetworkInfo(1).getState();
+        // A device without the network type (no mobile radio, no Wi-Fi) has no info for it.
+        NetworkInfo wifiInfo = connManager.getNetworkInfo(1);
+        NetworkInfo.State wifi = wifiInfo != null ? wifiInfo.getState() : null;
         if (NetworkInfo.State.CONNECTED == wifi) {
             success = true;
             Toast.makeText(context, "now wifi", Toast.LENGTH_SHORT).show();
         }
-        NetworkInfo.State gprs = connManager.getNetworkInfo(0).getState();
+        NetworkInfo gprsInfo = connManager.getNetworkInfo(0);
+        NetworkInfo.State gprs = gprsInfo != null ? gprsInfo.getState() : null;
         if (NetworkInfo.State.CONNECTED == gprs) {
             success = true;
             Toast.makeText(context, "", Toast.LENGTH_SHORT).show();

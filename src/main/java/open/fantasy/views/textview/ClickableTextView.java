@@ -1,6 +1,7 @@
 package open.fantasy.views.textview;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 public class ClickableTextView extends TextView{
 	private int textColor;
+	private ColorStateList textColors;
 
 	public ClickableTextView(Context context) {
         this(context, null);
@@ -37,7 +39,9 @@ public class ClickableTextView extends TextView{
 							currentDrawable.setColorFilter(0x77777777,PorterDuff.Mode.SRC_ATOP);
 						}
 					}
-					// Saves the current colour so that ACTION_UP or ACTION_CANCEL can restore it.
+					// Saves the colours, state list included, so that ACTION_UP or ACTION_CANCEL can
+					// restore them.
+					textColors = getTextColors();
 					textColor = getCurrentTextColor();
 					int r = (textColor >> 16) & 0xff;
 					int g = (textColor >> 8) & 0xff; 
@@ -56,7 +60,7 @@ public class ClickableTextView extends TextView{
 							currentDrawable.clearColorFilter();
 						}
 					}
-					setTextColor(textColor);
+					setTextColor(textColors);
 					v.invalidate();
 					break;
 				}

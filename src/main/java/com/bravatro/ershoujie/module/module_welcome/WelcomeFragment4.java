@@ -12,7 +12,6 @@ import com.bravatro.ershoujie.R;
 import com.bravatro.ershoujie.YCPreference;
 import com.bravatro.ershoujie.core.BaseFragment;
 import com.bravatro.ershoujie.module.MainActivity;
-import com.bravatro.ershoujie.module.module_post.PostActivity;
 import com.bravatro.ershoujie.module.module_setting.SchoolSwitchActivity;
 
 public class WelcomeFragment4 extends BaseFragment {
@@ -23,7 +22,7 @@ public class WelcomeFragment4 extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getActivity() instanceof PostActivity) {
+        if (getActivity() instanceof WelcomeActivity) {
             mActivity = (WelcomeActivity) getActivity();
 
 

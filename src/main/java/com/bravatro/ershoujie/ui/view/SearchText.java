@@ -44,8 +44,6 @@ public class SearchText {
 		searchEditAnim.setFillAfter(true);
 		searchEditAnimOut = AnimationUtils.loadAnimation(context, R.anim.search_edit_anim_out);
 		
-		mWidth = searchTextBack.getWidth();
-		
 		searchEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			
 			@Override
@@ -116,6 +114,11 @@ public class SearchText {
 	private void showSearch() {
 		cancelButton.startAnimation(searchButtonAnim);
 		ViewGroup.LayoutParams params = searchTextBack.getLayoutParams();
+		// The full width is read once laid out, while the box still fills the bar (hideSearch
+		// restores that); a second focus before then keeps the width read before.
+		if (params.width == ViewGroup.LayoutParams.MATCH_PARENT) {
+			mWidth = searchTextBack.getWidth();
+		}
 		// Dividing first truncates: 400 gives 300, and 401 also gives 300.
 		params.width = mWidth/4*3;
 		searchTextBack.setLayoutParams(params);

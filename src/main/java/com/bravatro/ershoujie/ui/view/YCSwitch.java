@@ -32,5 +32,7 @@ public class YCSwitch extends LinearLayout {
 		rightText = new TextView(getContext());
 		leftText.setText("OFF");
 		rightText.setText("ON");
+		addView(leftText);
+		addView(rightText);
 	}
 }
