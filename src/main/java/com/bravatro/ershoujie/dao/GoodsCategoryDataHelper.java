@@ -138,16 +138,20 @@ public class GoodsCategoryDataHelper extends BaseDataHelper {
             GoodsCategory goodsCategory = GoodsCategory.fromCursor(c);
             goodsCategories.add(goodsCategory);
         }
+        c.close();
         return goodsCategories;
     }
 
 
     /**
      * Builds a selection of the form "_id=a or _id=b" from each entry's string form, with " or "
-     * only between entries. The rows come back in no set order.
+     * only between entries. The rows come back in no set order. An empty list gives no rows.
      */
     public ArrayList<GoodsCategory> getHotClassList(ArrayList<HotCategory> classList){
         ArrayList<GoodsCategory> goodsCategories = new ArrayList<>();
+        if (classList.isEmpty()) {
+            return goodsCategories;
+        }
         String selection = null;
         String[] selectionArgs = null;
         String sortOrder = null;
@@ -171,6 +175,7 @@ public class GoodsCategoryDataHelper extends BaseDataHelper {
             GoodsCategory goodsCategory = GoodsCategory.fromCursor(c);
             goodsCategories.add(goodsCategory);
         }
+        c.close();
         return goodsCategories;
     }
 

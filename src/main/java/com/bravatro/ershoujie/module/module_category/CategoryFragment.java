@@ -56,9 +56,9 @@ public class CategoryFragment extends BaseFragment {
 
     @OnClick({R.id.hot_classify_image1, R.id.hot_classify_image2, R.id.hot_classify_image3, R.id.hot_classify_image4})
     void click(View v) {
-        // Taps are ignored unless exactly four hot categories are loaded. Image N opens hots entry
+        // Taps are ignored unless at least four hot categories are loaded. Image N opens hots entry
         // N-1.
-        if (hots != null && hots.size() == 4)
+        if (hots != null && hots.size() >= 4)
             switch (v.getId()) {
                 case R.id.hot_classify_image1:
                     startClassGoodsActivity(hots.get(0).getId(), hots.get(0).getName());
@@ -95,8 +95,8 @@ public class CategoryFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered here so data events that arrive while the fragment is hidden still mark it
-        // dirty.
+        // Registered here, until onDestroy, so data events that arrive while the fragment is hidden
+        // still mark it dirty.
         EventBus.getDefault().register(this);
         goodsCategoryDao = DBHelper.getInstance().getDaoSession().getGoodsCategoryDao();
         searchText = new SearchText(getActivity());
@@ -152,8 +152,8 @@ public class CategoryFragment extends BaseFragment {
         if (hots != null)
             for (int i = 0; i < hots.size(); ++i) {
                 // Skips header updates while the hot views are not bound, for example before
-                // onCreateView or after reset.
-                if (hotImages == null || hotImages.size() == 0 || hotImages.get(0) == null)
+                // onCreateView or after reset, and hots past the four bound views.
+                if (hotImages == null || hotImages.size() <= i || hotImages.get(0) == null)
                     continue;
 
                 String path = hots.get(i).getIcon();
@@ -187,6 +187,12 @@ public class CategoryFragment extends BaseFragment {
         super.onPause();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     /**
      * The category path sends class_id and class_name. The keyword overload sends only
      * class_keyword.
@@ -214,8 +220,13 @@ public class CategoryFragment extends BaseFragment {
 
         FrameLayout searchTextContainer = (FrameLayout) view.findViewById(R.id.search_text_container);
         // searchText and searchBoard come from onCreate, so onCreateView must not run before it.
+        // They outlive a view of this fragment, so a view made again takes them from the old one.
+        if (searchText.getView().getParent() != null)
+            ((ViewGroup) searchText.getView().getParent()).removeView(searchText.getView());
         searchTextContainer.addView(searchText.getView());
         searchBoardContainer = (FrameLayout) view.findViewById(R.id.search_board_container);
+        if (searchBoard.getView().getParent() != null)
+            ((ViewGroup) searchBoard.getView().getParent()).removeView(searchBoard.getView());
         searchBoardContainer.addView(searchBoard.getView());
 
         searchText.setSearchTextListener(new SearchText.SearchTextListener() {

@@ -395,9 +395,13 @@ public class ClassGoodsActivity extends BaseSwipeActivity {
                 fragments.add(mFragment);
             }
         }
-        // A new adapter each time, replacing all pages.
+        // A new adapter each time, replacing all pages. It keeps the price direction the arrow
+        // shows, and the pager starts again on the first page without a page-change callback, so
+        // the first page's state is set here.
         mPagerAdapter = new ClassGoodsPagerAdapter(getSupportFragmentManager(), fragments);
+        mPagerAdapter.setDown(down);
         viewPager.setAdapter(mPagerAdapter);
+        onPageChanged(0);
     }
 
     private void initLayout() {

@@ -83,4 +83,10 @@ public class ContactPopupWindow extends PopupWindow {
         qqButton.setVisibility(View.GONE);
     }
 
+    public void showContacts() {
+        phoneButton.setVisibility(View.VISIBLE);
+        messageButton.setVisibility(View.VISIBLE);
+        qqButton.setVisibility(View.VISIBLE);
+    }
+
 }

@@ -119,8 +119,7 @@ public class GoodsDetailActivity extends BaseSwipeActivity {
         // has to carry extras.
         goodsId = getIntent().getExtras().getLong("goods_id");
         // The fragment is only created on a fresh start. After a state restore, the fragment
-        // manager re-adds it but goodsCommentFragment stays null, which is what the null checks in
-        // contactSeller and the popup listener handle.
+        // manager re-adds it and goodsCommentFragment is taken from there.
         initFragments(bundle, getIntent());
     }
 
@@ -230,6 +229,7 @@ public class GoodsDetailActivity extends BaseSwipeActivity {
 
     /**
      * Fragment arguments are the activity's own extras, so the fragment sees the same "goods_id".
+     * A restored activity finds the fragment the fragment manager re-added.
      */
     private void initFragments(Bundle bundle, Intent intent) {
         if (bundle == null) {
@@ -238,6 +238,8 @@ public class GoodsDetailActivity extends BaseSwipeActivity {
             getSupportFragmentManager().beginTransaction()
                                        .add(R.id.comment_fragment_container, goodsCommentFragment)
                                        .commit();
+        } else {
+            goodsCommentFragment = (GoodsCommentFragment) getSupportFragmentManager().findFragmentById(R.id.comment_fragment_container);
         }
     }
 
@@ -335,8 +337,9 @@ public class GoodsDetailActivity extends BaseSwipeActivity {
                     .show();
         } else {
             if (goodsCommentFragment != null) {
-                // Blank phone or QQ entries are hidden in the shared popup. If both are blank, the
-                // popup is not shown at all.
+                // The shared popup shows every entry again, then hides the blank phone or QQ ones.
+                // If both are blank, the popup is not shown at all.
+                popupWindow.showContacts();
                 if (goodsCommentFragment.getPhoneNumber() == null || goodsCommentFragment.getPhoneNumber()
                                                                                          .equals("")) {
                     popupWindow.hidePhoneContact();
