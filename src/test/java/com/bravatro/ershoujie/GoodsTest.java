@@ -19,6 +19,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.bravatro.ershoujie.module.MainActivity;
+import com.bravatro.ershoujie.module.module_category.CategoryFragment;
 import com.bravatro.ershoujie.module.module_category.ClassGoodsActivity;
 import com.bravatro.ershoujie.module.module_category.ClassGoodsFragment;
 import com.bravatro.ershoujie.module.module_checkin.CheckinActivity;
@@ -30,6 +31,7 @@ import com.bravatro.ershoujie.module.module_login.LoginActivity;
 import com.bravatro.ershoujie.module.module_splash.SplashActivity;
 import com.bravatro.ershoujie.network.YCRetrofitApi;
 import com.bravatro.ershoujie.network.result.LoginResult;
+import com.bravatro.ershoujie.type.HotCategory;
 import com.bravatro.ershoujie.util.DBHelper;
 import com.bravatro.ershoujie.wxapi.WeixinGoodsShareEvent;
 
@@ -242,6 +244,27 @@ public class GoodsTest extends AppDriver {
         assertEquals(4L, shadowOf(main).getNextStartedActivity().getLongExtra("class_id", 0));
     }
 
+    /** Of five hot categories the tab shows and opens the first four; a closed main screen's tab hears no more. */
+    @Test
+    public void fiveHotCategories() {
+        YCPreference.storeHotCategory(new ArrayList<>(Arrays.asList(new HotCategory(1, "数码", "class_1.png"),
+                new HotCategory(2, "书籍", "class_2.png"), new HotCategory(3, "生活", "class_3.png"),
+                new HotCategory(4, "出行", "class_4.png"), new HotCategory(5, "其他", "class_5.png"))));
+        ActivityController<MainActivity> shown = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = shown.get();
+        categoryTab(main);
+        assertEquals("出行", text(main, R.id.hot_classify_text4));
+        click(main, R.id.hot_classify_image4);
+        assertEquals(4L, shadowOf(main).getNextStartedActivity().getLongExtra("class_id", 0));
+
+        Fragment tab = null;
+        for (Fragment each : main.getSupportFragmentManager().getFragments()) {
+            if (each instanceof CategoryFragment) tab = each;
+        }
+        shown.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(tab));
+    }
+
     @Test
     public void listsAClassSortedAndFiltered() {
         signIn("seller@campus.example", "卖家");
@@ -255,22 +278,34 @@ public class GoodsTest extends AppDriver {
 
         click(screen, R.id.price_sort_button);
         await(() -> names(classList(screen, ClassGoods.Category.PRICE_UP)).equals(Arrays.asList("电脑B", "手机A", "手机D")));
+        // A second tap turns the arrow and the order down.
+        click(screen, R.id.price_sort_button);
+        await(() -> names(classList(screen, ClassGoods.Category.PRICE_DOWN)).equals(Arrays.asList("手机D", "手机A", "电脑B"))
+                && screen.findViewById(R.id.price_sort_button).isEnabled());
 
-        // A custom price from 20 rebuilds the pages with it.
+        // A custom price from 20 rebuilds the pages with it, from the first page; the price page
+        // still sorts as its arrow shows.
         click(screen, R.id.filter_button);
         click(screen, R.id.filter_price_button);
         ((EditText) screen.findViewById(R.id.min_price_edit)).setText("20");
         click(screen, R.id.filter_button);
         assertEquals(20, YCPreference.getMinPrice());
         await(() -> names(classList(screen, ClassGoods.Category.TIME)).equals(Arrays.asList("手机D", "手机A")));
+        click(screen, R.id.price_sort_button);
+        await(() -> names(classList(screen, ClassGoods.Category.PRICE_DOWN)).equals(Arrays.asList("手机D", "手机A")));
     }
 
-    /** Each sort page keeps its own paging, though all neighbouring pages hear every result. */
+    /**
+     * Each sort page keeps its own paging, though all neighbouring pages hear every result; a page that answers
+     * while the screen is left for a moment is shown.
+     */
     @Test
     public void sortPagesPageOnTheirOwn() {
         signIn("seller@campus.example", "卖家");
         for (int i = 1; i <= 12; i++) post("商品" + i, i, 11);
-        ClassGoodsActivity screen = launch(ClassGoodsActivity.class, intent(ClassGoodsActivity.class).putExtra("class_id", 1L));
+        ActivityController<ClassGoodsActivity> shown = Robolectric.buildActivity(ClassGoodsActivity.class,
+                intent(ClassGoodsActivity.class).putExtra("class_id", 1L)).setup();
+        ClassGoodsActivity screen = shown.get();
         await(() -> names(classList(screen, ClassGoods.Category.TIME)).size() == 10
                 && names(classList(screen, ClassGoods.Category.TRUST)).size() == 10);
         ListView time = classList(screen, ClassGoods.Category.TIME);
@@ -278,7 +313,9 @@ public class GoodsTest extends AppDriver {
         footer(time).performClick();
         await(() -> names(time).size() == 12);
         footer(trust).performClick();
+        shown.pause();
         await(() -> names(trust).size() == 12);
+        shown.resume();
     }
 
     @Test
@@ -493,18 +530,30 @@ public class GoodsTest extends AppDriver {
         assertEquals(View.GONE, screen.findViewById(R.id.comment_box).getVisibility());
     }
 
-    /** A short description is shared whole; the share and a WeChat share each report to the server. */
+    /**
+     * A short description is shared whole; the share and a WeChat share each report to the server, and so does
+     * a share from the screen made again after a turn.
+     */
     @Test
     public void sharesGoods() {
         signIn("seller@campus.example", "卖家");
         long id = post("自行车", 200, 41, "八成新，送车锁", true);
         signIn("buyer@campus.example", "买家");
-        GoodsDetailActivity screen = detail(id);
+        ActivityController<GoodsDetailActivity> shown = Robolectric.buildActivity(GoodsDetailActivity.class,
+                intent(GoodsDetailActivity.class).putExtra("goods_id", id)).setup();
+        GoodsDetailActivity screen = shown.get();
+        await(() -> text(screen, R.id.goods_name).length() > 0);
 
         click(screen, R.id.share_button);
         await(() -> reports() == 1 && gold() == 2);
         EventBus.getDefault().post(new WeixinGoodsShareEvent());
         await(() -> reports() == 2 && gold() == 4);
+
+        // Turned, the screen is made again and shares as before.
+        shown.recreate();
+        await(() -> text(shown.get(), R.id.goods_name).length() > 0);
+        click(shown.get(), R.id.share_button);
+        await(() -> reports() == 3);
     }
 
     @Test
