@@ -245,6 +245,9 @@ public class Message {
             case TYPE_COMMNET_SHOW:
                 action = "评论了你的晒单";
                 break;
+            case TYPE_WANT_REPLY:
+                action = "回复了你的求购";
+                break;
         }
         return action;
     }

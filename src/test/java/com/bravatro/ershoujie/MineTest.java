@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import com.bravatro.ershoujie.module.MainActivity;
 import com.bravatro.ershoujie.module.module_goodsdetail.GoodsDetailActivity;
 import com.bravatro.ershoujie.module.module_login.LoginActivity;
+import com.bravatro.ershoujie.module.module_message.MessageAdapter;
 import com.bravatro.ershoujie.module.module_message.MessageCenterActivity;
 import com.bravatro.ershoujie.module.module_message.NoticeListActivity;
 import com.bravatro.ershoujie.module.module_mine.EditEducationActivity;
@@ -39,11 +41,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
 import de.greenrobot.event.EventBus;
+import greendao.Message;
 import greendao.MessageDao;
 import greendao.MyGoods;
 
@@ -383,6 +387,50 @@ public class MineTest extends AppDriver {
         assertEquals(1, unreadNotices());
         assertEquals(View.VISIBLE, list2.getAdapter().getView(0, null, list2).findViewById(R.id.unread_mark).getVisibility());
         assertEquals(View.INVISIBLE, list2.getAdapter().getView(1, null, list2).findViewById(R.id.unread_mark).getVisibility());
+    }
+
+    @Test
+    public void reusedNoticeRowsShowTheirOwnNotice() throws Exception {
+        long id = seller();
+        as(otherUser("li@example.com"), () -> YCRetrofitApi.collect(id));
+        // stored by earlier fetches: the admin removed a goods, someone replied to a need and commented on a show
+        MessageDao dao = DBHelper.getInstance().getDaoSession().getMessageDao();
+        dao.insert(new Message(100L, Message.TYPE_GOODS_DELETE, "旧台灯", null, 0, null, null, null, null,
+                "图片与描述不符", null, id, null, null, null, null, null, null));
+        dao.insert(new Message(101L, Message.TYPE_WANT_REPLY, null, null, 0, "小李", null, null, null,
+                null, null, null, null, null, null, null, null, null));
+        dao.insert(new Message(102L, Message.TYPE_COMMNET_SHOW, null, null, 0, "小李", null, null, null, null, null,
+                null, null, null, "我的吉他", null, "多少钱入手的？\n音色真不错\n在哪里买的？", null));
+        Activity notices = launch(NoticeListActivity.class);
+        ListView list = (ListView) notices.findViewById(R.id.listview);
+        await(() -> list.getChildCount() == 4); // the show comment, the need reply, the deletion, the collect
+        list.performItemClick(null, 3, 0);
+        await(() -> list.getChildAt(3).findViewById(R.id.unread_mark).getVisibility() == View.INVISIBLE);
+
+        // a row reused for other notices shows each one's own name, prefix, action and unread mark
+        View row = list.getAdapter().getView(3, null, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.other_name).getVisibility());
+        list.getAdapter().getView(2, row, list);
+        assertEquals(View.GONE, row.findViewById(R.id.other_name).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.message_prefix).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.unread_mark).getVisibility());
+        list.getAdapter().getView(1, row, list);
+        assertEquals(View.GONE, row.findViewById(R.id.message_prefix).getVisibility());
+        assertEquals("回复了你的求购", text(row, R.id.message_title));
+
+        // the collect's row, laid out with no detail, reused for the show comment: expanded, it shows all of it
+        View shown = list.getChildAt(3);
+        list.getAdapter().getView(0, shown, list);
+        ((MessageAdapter.Holder) shown.getTag()).toggleDetail();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TextView detail = (TextView) shown.findViewById(R.id.comment_detail);
+        assertEquals(detail.getLayout().getHeight(), detail.getHeight());
+        // reused once more, it starts collapsed and the next toggle expands it
+        list.getAdapter().getView(1, shown, list);
+        assertEquals(0, shown.findViewById(R.id.detail_container).getLayoutParams().height);
+        ((MessageAdapter.Holder) shown.getTag()).toggleDetail();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(shown.findViewById(R.id.detail_container).getHeight() > 0);
     }
 
     @Test

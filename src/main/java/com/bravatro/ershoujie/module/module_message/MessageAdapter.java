@@ -56,6 +56,16 @@ public class MessageAdapter extends LazyListAdapter<Message> {
 
 		final Holder holder = getHolder(convertView);
 		if (holder.image != null) {
+			// The expanded state belongs to the message: a row reused for another one starts
+			// collapsed, and the next toggle expands it.
+			if (holder.expand && !message.getMessage_id().equals(holder.messageId)) {
+				holder.expand = false;
+				holder.detailContainer.getLayoutParams().height = 0;
+				holder.detailContainer.requestLayout();
+				mListView.setEditing(false);
+			}
+			holder.messageId = message.getMessage_id();
+
 			// On a recycled row, the earlier loads are cancelled so a late response for a previous
 			// position cannot land in this row.
 			if (holder.imageRequest != null) {
@@ -172,6 +182,7 @@ public class MessageAdapter extends LazyListAdapter<Message> {
 
 	public class Holder {
 		private boolean expand;
+		private Long messageId;
 		private int detailContainerHeight;
 		private int detailContainerWidth;
 		@InjectView(R.id.avatar)
@@ -206,7 +217,7 @@ public class MessageAdapter extends LazyListAdapter<Message> {
 
 		Holder(View convertView) {
 			ButterKnife.inject(this, convertView);
-			// measure the detail container once, then collapse it to zero height
+			// measure the detail container's width once, then collapse it to zero height
 			detailContainer.getViewTreeObserver().addOnGlobalLayoutListener(
 					new ViewTreeObserver.OnGlobalLayoutListener() {
 						@Override
@@ -215,7 +226,8 @@ public class MessageAdapter extends LazyListAdapter<Message> {
 									.getHeight();
 							detailContainerWidth = detailContainer.getWidth();
 							// The listener removes itself after the first layout, so later layouts
-							// at height 0 cannot overwrite the measured size.
+							// at height 0 cannot overwrite the measured size. showDetail measures the
+							// height again for the detail text the row shows then.
 							detailContainer.getViewTreeObserver()
 									.removeGlobalOnLayoutListener(this);
 							ViewGroup.LayoutParams layoutParams = detailContainer
@@ -244,6 +256,10 @@ public class MessageAdapter extends LazyListAdapter<Message> {
 
 		public void showDetail() {
 			detailContainer.setVisibility(View.VISIBLE);
+			// measured at the pinned width, so the height fits this message's detail text
+			detailContainer.measure(View.MeasureSpec.makeMeasureSpec(detailContainerWidth, View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+			detailContainerHeight = detailContainer.getMeasuredHeight();
 			Animator animator = showViewAnimator(detailContainer);
 			animator.start();
 		}
