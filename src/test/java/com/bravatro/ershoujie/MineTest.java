@@ -233,6 +233,7 @@ public class MineTest extends AppDriver {
         type(dialog.getWindow().getDecorView(), R.id.param2, "王小明");
         dialog.findViewById(R.id.verify_button).performClick();
         await(() -> !dialog.isShowing());
+        assertFalse(EventBus.getDefault().isRegistered(dialog)); // a closed dialog leaves the bus
 
         assertEquals("王小明", YCPreference.getNameOfSchool());
         assertFalse(main.findViewById(R.id.school_cert_button).isEnabled());

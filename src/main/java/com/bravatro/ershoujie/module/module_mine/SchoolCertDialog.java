@@ -143,9 +143,23 @@ public class SchoolCertDialog extends Dialog {
         setContentView(R.layout.dialog_school_cert);
         this.getWindow().getAttributes().gravity = Gravity.CENTER;
 
-        // Registration lets onEventMainThread receive the job result.
-        EventBus.getDefault().register(this);
         ButterKnife.inject(this);
+    }
+
+    /**
+     * Registered while shown, so onEventMainThread receives the job result; a dismissed dialog
+     * leaves the event bus and no longer holds its activity there.
+     */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
     }
 
     public void setPhoto(Bitmap bitmap) {
