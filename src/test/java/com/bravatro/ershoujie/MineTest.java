@@ -312,6 +312,20 @@ public class MineTest extends AppDriver {
         assertEquals(3, YCRetrofitApi.goodsDetail(id, true).getData().getGoodsDetail().getGoods_status().intValue());
     }
 
+    @Test
+    public void soldIsReportedWhenTheGoodsIsNoLongerStoredHere() throws Exception {
+        long id = seller();
+        Activity mine = launch(MyGoodsActivity.class);
+        ListView list = (ListView) mine.findViewById(R.id.listview);
+        await(() -> list.getAdapter().getCount() == 3);
+        DBHelper.getInstance().getDaoSession().getMyGoodsDao().deleteAll(); // the stored list is gone meanwhile
+
+        manage(list, 2);
+        await(() -> !shown(YCProgressDialog.class).isShowing());
+        assertFalse("操作失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, YCRetrofitApi.goodsDetail(id, true).getData().getGoodsDetail().getGoods_status().intValue());
+    }
+
     void manage(ListView list, int item) {
         list.getAdapter().getView(1, null, list).findViewById(R.id.manage_button).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);

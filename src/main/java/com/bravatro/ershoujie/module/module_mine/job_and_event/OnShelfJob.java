@@ -38,26 +38,29 @@ public class OnShelfJob extends Job {
             EventBus.getDefault().post(new HandleMyGoodsEvent(false));
         } else {
 
-            // The row must already be stored locally, since the loaded object is used without a
-            // null check.
+            // A row no longer stored locally has nothing to update; the server's success is
+            // still reported.
             MyGoods myGoods = myGoodsDao.load(goodsId);
-            myGoods.setGoods_status(1);
-            // The remaining days come from the server response, not from local data; this job
-            // stores status 1.
-            myGoods.setGoods_days_to_off_shelf(apiResult.getData().getGoods_days_to_off_shelf());
-            myGoodsDao.update(myGoods);
+            if (myGoods != null) {
+                myGoods.setGoods_status(1);
+                // The remaining days come from the server response, not from local data; this job
+                // stores status 1.
+                myGoods.setGoods_days_to_off_shelf(apiResult.getData().getGoods_days_to_off_shelf());
+                myGoodsDao.update(myGoods);
+            }
             EventBus.getDefault().post(new HandleMyGoodsEvent(true));
         }
     }
 
     @Override
     protected void onCancel() {
-
+        // A throw reports failure too, so the screen closes its progress dialog.
+        EventBus.getDefault().post(new HandleMyGoodsEvent(false));
     }
 
     @Override
     protected boolean shouldReRunOnThrowable(Throwable throwable) {
-        // An exception ends the job with no HandleMyGoodsEvent, so listeners get no result.
+        // An exception ends the job; onCancel reports the failure.
         return false;
     }
 }

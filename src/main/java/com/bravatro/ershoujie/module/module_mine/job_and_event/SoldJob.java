@@ -37,25 +37,28 @@ public class SoldJob extends Job {
             EventBus.getDefault().post(new HandleMyGoodsEvent(false));
         } else {
 
-            // The row must already be stored locally, since the loaded object is used without a
-            // null check.
+            // A row no longer stored locally has nothing to update; the server's success is
+            // still reported.
             MyGoods myGoods = myGoodsDao.load(goodsId);
             // The local status changes only after the server accepts the request; this job stores
             // 3.
-            myGoods.setGoods_status(3);
-            myGoodsDao.update(myGoods);
+            if (myGoods != null) {
+                myGoods.setGoods_status(3);
+                myGoodsDao.update(myGoods);
+            }
             EventBus.getDefault().post(new HandleMyGoodsEvent(true));
         }
     }
 
     @Override
     protected void onCancel() {
-
+        // A throw reports failure too, so the screen closes its progress dialog.
+        EventBus.getDefault().post(new HandleMyGoodsEvent(false));
     }
 
     @Override
     protected boolean shouldReRunOnThrowable(Throwable throwable) {
-        // An exception ends the job with no HandleMyGoodsEvent, so listeners get no result.
+        // An exception ends the job; onCancel reports the failure.
         return false;
     }
 }
