@@ -90,10 +90,10 @@ public class MyGoodsActivity extends BaseSwipeActivity implements View.OnClickLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A code with bits set above the low 16 is replaced by those upper bits, e.g. 0x50000
-        // becomes 5.
+        // A request started by the fragment comes back with the fragment's index above the low 16
+        // bits; the low 16 bits are the request code, e.g. 0x10005 becomes 5.
         if ((requestCode >> 16) != 0) {
-            requestCode = requestCode >> 16;
+            requestCode = requestCode & 0xffff;
         }
         switch (requestCode) {
             case 5:
