@@ -22,6 +22,8 @@ import com.bravatro.ershoujie.module.module_find.ShowDetailActivity;
 import com.bravatro.ershoujie.module.module_find.ShowListActivity;
 import com.bravatro.ershoujie.module.module_find.TopicActivity;
 import com.bravatro.ershoujie.module.module_find.TopicDetailActivity;
+import com.bravatro.ershoujie.module.module_find.job_and_event.ShowListEvent;
+import com.bravatro.ershoujie.module.module_find.job_and_event.TopicEvent;
 import com.bravatro.ershoujie.module.module_login.LoginActivity;
 import com.bravatro.ershoujie.network.ApiResult;
 import com.bravatro.ershoujie.network.YCRetrofitApi;
@@ -41,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import de.greenrobot.event.EventBus;
 import greendao.Discuss;
 import greendao.Need;
 import greendao.NeedComment;
@@ -80,6 +83,29 @@ public class FindTest extends AppDriver {
 
     static boolean toasted(String text) {
         return text.equals(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Opens the screen with the server out of reach and waits for the answer to its first page. */
+    static <T extends Activity> T openOffline(Class<T> screen) {
+        PageAnswered answered = new PageAnswered();
+        EventBus.getDefault().register(answered);
+        System.setProperty("ershoujie.server", "http://127.0.0.1:1");
+        T opened = launch(screen);
+        await(() -> answered.done);
+        EventBus.getDefault().unregister(answered);
+        return opened;
+    }
+
+    public static class PageAnswered {
+        volatile boolean done;
+
+        public void onEvent(ShowListEvent event) {
+            done = true;
+        }
+
+        public void onEvent(TopicEvent event) {
+            done = true;
+        }
     }
 
     @Test
@@ -247,6 +273,11 @@ public class FindTest extends AppDriver {
         rowAfter((ListView) detail.findViewById(R.id.comment_list), 1, 0);
         assertEquals("这把吉他多少钱入手的？音色听起来真的很不错", YCRetrofitApi.showDetail(show.getShow_id()).getData().getShow_comment_list().get(0)
                 .getShow_comment_content());
+
+        // opened again with the server out of reach, the list keeps the show it had
+        ShowListActivity offline = openOffline(ShowListActivity.class);
+        assertEquals(1, DBHelper.getInstance().getDaoSession().getShowDao().count());
+        rowAfter((ListView) offline.findViewById(R.id.show_list), 1, 0);
     }
 
     @Test
@@ -265,6 +296,11 @@ public class FindTest extends AppDriver {
         assertEquals("台灯和插排，还有一个陪我熬夜的小小风扇吧", ((Discuss) rowAfter(discuss, 1, 0)).getDiscuss_content());
         assertEquals("台灯和插排，还有一个陪我熬夜的小小风扇吧", YCRetrofitApi.topicDetail(latest.getTopic_id()).getData().getDiscuss_list().get(0)
                 .getDiscuss_content());
+
+        // opened again with the server out of reach, the list keeps the topics it had
+        TopicActivity offline = openOffline(TopicActivity.class);
+        assertEquals(2, DBHelper.getInstance().getDaoSession().getTopicDao().count());
+        rowAfter((ListView) offline.findViewById(R.id.topic_list), 2, 0);
     }
 
     @Test

@@ -38,8 +38,9 @@ public class ShowListJob extends Job {
     public void onRun() throws Throwable {
         ApiResult<ShowListResult> result = YCRetrofitApi.showList(page);
 
-        // Page 1 clears the cached shows so the first page replaces the old list.
-        if (showDao.count() != 0 && page == 1) {
+        // A page 1 that arrives clears the cached shows so it replaces the old list; an error
+        // reply keeps them.
+        if (result.getCode() == 0 && showDao.count() != 0 && page == 1) {
             showDao.deleteAll();
         }
 

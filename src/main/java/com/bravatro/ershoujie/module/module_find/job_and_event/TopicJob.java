@@ -38,8 +38,9 @@ public class TopicJob extends Job {
     public void onRun() throws Throwable {
         ApiResult<TopicResult> result = YCRetrofitApi.topic(page);
 
-        // Page 1 clears the cached topics so the first page replaces them.
-        if(topicDao.count() != 0 && page == 1) {
+        // A page 1 that arrives clears the cached topics so it replaces them; an error reply
+        // keeps them.
+        if(result.getCode() == 0 && topicDao.count() != 0 && page == 1) {
             topicDao.deleteAll();
         }
 
