@@ -10,12 +10,15 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Camera;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,6 +29,8 @@ import android.widget.TextView;
 
 import com.bravatro.ershoujie.dao.PhotoThumbnailDataHelper;
 import com.bravatro.ershoujie.module.MainActivity;
+import com.bravatro.ershoujie.module.module_camera.CameraActivity;
+import com.bravatro.ershoujie.module.module_camera.CameraFragment;
 import com.bravatro.ershoujie.module.module_goodsdetail.GoodsDetailActivity;
 import com.bravatro.ershoujie.module.module_mine.job_and_event.HandleMyGoodsEvent;
 import com.bravatro.ershoujie.module.module_mine.job_and_event.MyGoodsJob;
@@ -43,7 +48,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLegacyBitmap;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -60,6 +67,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import javax.imageio.ImageIO;
+
+import open.fantasy.views.spinnerwheel.AbstractWheel;
 
 import de.greenrobot.event.EventBus;
 import greendao.GoodsDetail;
@@ -102,6 +111,22 @@ public class PostTest extends AppDriver {
         protected boolean compress(Bitmap.CompressFormat format, int quality, OutputStream stream) {
             if (isRecycled()) throw new IllegalStateException("Can't compress a recycled bitmap");
             return super.compress(format, quality, stream);
+        }
+    }
+
+    /** The device's camera: it can't be opened again while held (Robolectric's opens any number of times). */
+    @Implements(Camera.class)
+    public static class DeviceCamera extends ShadowCamera {
+        static final List<Camera> opened = new ArrayList<>();
+
+        @Implementation
+        protected static Camera open(int cameraId) {
+            for (Camera camera : opened) {
+                if (!shadowOf(camera).isReleased()) throw new RuntimeException("Fail to connect to camera service");
+            }
+            Camera camera = ShadowCamera.open(cameraId);
+            opened.add(camera);
+            return camera;
         }
     }
 
@@ -229,13 +254,24 @@ public class PostTest extends AppDriver {
         await(() -> post.findViewById(R.id.place_edit) != null);
         type(post, R.id.place_edit, "图书馆门口");
         type(post, R.id.text_phone, "13800000000");
+        // A tap low on the subcategory wheel turns it to 数码's second child; opened again and
+        // confirmed as it stands, the dialog keeps that child.
         post.findViewById(R.id.post_select_class_button).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AbstractWheel wheel = (AbstractWheel) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.second_category);
+        await(() -> wheel.getHeight() > 0);
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, wheel.getHeight() - 1, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, wheel.getHeight() - 1, 0));
+        await(() -> wheel.getCurrentItem() == 1);
+        GoodsTest.confirm();
+        assertEquals("数码/电脑", text(post, R.id.post_select_class_button));
+        post.findViewById(R.id.post_select_class_button).performClick();
+        GoodsTest.confirm();
         post.findViewById(R.id.post_complete_button).performClick();
 
         Activity success = follow(post);
         assertTrue(success instanceof PostSuccessActivity);
         long id = success.getIntent().getLongExtra("goods_id", 0);
+        assertEquals(12, (int) YCRetrofitApi.goodsDetail(id, true).getData().getGoodsDetail().getGoods_class_id());
         HomeGoods home = YCRetrofitApi.homeGoods(2, 1).getData().getGoods_list().get(0);
         assertEquals(id, (long) home.getGoods_id());
         assertEquals("九成新台灯", home.getGoods_name());
@@ -283,6 +319,13 @@ public class PostTest extends AppDriver {
         complete.performClick();
         assertEquals("请选择分类", toast());
         assertTrue(YCRetrofitApi.mygoods(1).getData().getUser_goods_list().isEmpty());
+
+        // Back asks first, and the form stays until the user confirms.
+        post.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        post.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(post.isFinishing());
+        GoodsTest.confirm();
+        assertTrue(post.isFinishing());
     }
 
     @Test
@@ -361,10 +404,20 @@ public class PostTest extends AppDriver {
     }
 
     @Test
+    @Config(shadows = DeviceCamera.class)
     public void takesPhotosWithTheCamera() throws Exception {
+        DeviceCamera.opened.clear();
         PostActivity post = launch(PostActivity.class);
-        Activity camera = source(post, 1);
+        post.findViewById(R.id.getFirstPhoto).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(post).getNextStartedActivity()) != null);
+        ActivityController<CameraActivity> screen = Robolectric.buildActivity(CameraActivity.class, next[0]).setup();
+        Activity camera = screen.get();
         camera.findViewById(R.id.button_take_picture).performClick();
+        // Paused with its preview kept (a dialog over it), then back: the camera goes on.
+        screen.pause().resume();
+        assertFalse(camera.isFinishing());
         camera.findViewById(R.id.button_take_picture).performClick();
         ViewGroup strip = (ViewGroup) camera.findViewById(R.id.selected_image_layout);
         assertEquals(2, strip.getChildCount());
@@ -376,6 +429,16 @@ public class PostTest extends AppDriver {
 
         camera.findViewById(R.id.button_done).performClick();
         back(post, camera);
+        // Gone, the camera screen leaves none of its threads behind.
+        screen.pause().stop().destroy();
+        await(() -> {
+            for (StackTraceElement[] trace : Thread.getAllStackTraces().values()) {
+                for (StackTraceElement frame : trace) {
+                    if (frame.getClassName().startsWith(CameraFragment.class.getName())) return false;
+                }
+            }
+            return true;
+        });
         assertEquals(2, PostActivity.mImageList.size());
         for (UploadImage image : PostActivity.mImageList) {
             assertTrue(new File(image.getUri()).length() > 0);
@@ -411,7 +474,7 @@ public class PostTest extends AppDriver {
 
     @Test
     public void editsOwnGoods() throws Throwable {
-        long id = GoodsTest.post("旧台灯", 35, 11);
+        long id = GoodsTest.post("旧台灯", 35, 12);
         String images = YCRetrofitApi.goodsDetail(id, true).getData().getGoodsDetail().getGoods_image();
         new MyGoodsJob(1).onRun();
         MyGoodsScreen mine = new MyGoodsScreen();
@@ -425,6 +488,10 @@ public class PostTest extends AppDriver {
         post.findViewById(R.id.post_next_button).performClick();
         await(() -> post.findViewById(R.id.place_edit) != null);
         type(post, R.id.text_phone, "13800000000");
+        // A look at the categories, cancelled, keeps the goods' own.
+        post.findViewById(R.id.post_select_class_button).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        await(() -> true);
         post.findViewById(R.id.post_complete_button).performClick();
         await(() -> mine.handled);
         EventBus.getDefault().unregister(mine);
@@ -434,6 +501,7 @@ public class PostTest extends AppDriver {
         assertEquals("新台灯", detail.getGoods_name());
         assertEquals("28", detail.getGoods_price());
         assertEquals(images, detail.getGoods_image());
+        assertEquals(12, (int) detail.getGoods_class_id());
         assertEquals("新台灯", DBHelper.getInstance().getDaoSession().getMyGoodsDao().load(id).getGoods_name());
     }
 }

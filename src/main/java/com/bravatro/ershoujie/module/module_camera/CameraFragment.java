@@ -37,9 +37,12 @@ import com.bravatro.ershoujie.util.data.PhotoThumb;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -92,13 +95,15 @@ public class CameraFragment extends BaseFragment implements SurfaceHolder.Callba
     /**
      * Each capture's thumbnail is kept here under its file name. It is recycled only when the next
      * capture has replaced it on screen (displayedBitmapSet) and it has been written to disk
-     * (savedScaledBitmapSet). Whichever of the two happens second does the recycle.
+     * (savedScaledBitmapSet). Whichever of the two happens second does the recycle. The main thread
+     * and the thumbnail tasks share them, so they are synchronized.
      */
-    private final HashMap<String, Bitmap> scaledBitmapMap = new HashMap<>();
-    private final HashSet<String> displayedBitmapSet = new HashSet<>();
-    private final HashSet<String> savedScaledBitmapSet = new HashSet<>();
+    private final Map<String, Bitmap> scaledBitmapMap = Collections.synchronizedMap(new HashMap<String, Bitmap>());
+    private final Set<String> displayedBitmapSet = Collections.synchronizedSet(new HashSet<String>());
+    private final Set<String> savedScaledBitmapSet = Collections.synchronizedSet(new HashSet<String>());
 
     private String preKey;
+    private Thread focusThread;
 
     private Runnable savePhotoRunnable = new Runnable() {
         @Override
@@ -145,8 +150,8 @@ public class CameraFragment extends BaseFragment implements SurfaceHolder.Callba
         mSensorManager = (SensorManager) getActivity().getSystemService(Context.SENSOR_SERVICE);
         mAccel = mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 
-        // A new focus thread starts every time the view is created.
-        new Thread(new GetPictureThread()).start();
+        // A new focus thread starts every time the view is created; onDestroyView interrupts it.
+        (focusThread = new Thread(new GetPictureThread())).start();
         Loggy.d("camera fragment created：" + System.currentTimeMillis());
         return mPreview;
     }
@@ -159,8 +164,10 @@ public class CameraFragment extends BaseFragment implements SurfaceHolder.Callba
         mSensorManager.registerListener(this, mAccel, SensorManager.SENSOR_DELAY_UI);
         try {
             // A failed open is reported to the listener and leaves mCamera null, so the surface
-            // callbacks skip all camera work.
-            mCamera = Camera.open(mCameraId);
+            // callbacks skip all camera work. A camera still held from before a pause (its surface
+            // was not destroyed) is kept, as it can't be opened twice.
+            if (mCamera == null)
+                mCamera = Camera.open(mCameraId);
         } catch (Exception e) {
             Loggy.e("Can't open camera with id " + mCameraId, e);
             mListener.onCameraError();
@@ -251,7 +258,8 @@ public class CameraFragment extends BaseFragment implements SurfaceHolder.Callba
 
     private void startSavingPhoto() {
         // Only one saver is ever started, guarded by savePhotoThreadRunning. shutdown() still lets
-        // the submitted task run, and the thread ends when savePhoto returns.
+        // the submitted task run, and the thread ends when savePhoto returns at the end mark that
+        // onDestroy queues.
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(new Runnable() {
             @Override
@@ -268,12 +276,14 @@ public class CameraFragment extends BaseFragment implements SurfaceHolder.Callba
 
 
     private void savePhoto() {
-        try {
-            for (; ; ) {
-                // Blocks until a capture is queued.
+        for (; ; ) {
+            // A photo that fails (an undecodable frame, memory running out) is skipped, and the
+            // loop goes on with the next one.
+            try {
+                // Blocks until a capture, or onDestroy's end mark (a pair without a path), is queued.
                 Pair<String, byte[]> data = queue.take();
 
-                if (data == null) {
+                if (data.first == null) {
                     return;
                 }
 
@@ -312,11 +322,11 @@ public class CameraFragment extends BaseFragment implements SurfaceHolder.Callba
                     PostActivity.photoSavedListenerMap.get(imagePath).onPhotoSaved();
                 }
 
+            } catch (Exception e) {
+                Loggy.e(e);
+            } catch (OutOfMemoryError outOfMemoryError) {
+                Loggy.e(outOfMemoryError);
             }
-        } catch (Exception e) {
-            Loggy.e(e);
-        } catch (OutOfMemoryError outOfMemoryError) {
-            Loggy.e(outOfMemoryError);
         }
     }
 
@@ -348,8 +358,16 @@ public class CameraFragment extends BaseFragment implements SurfaceHolder.Callba
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        focusThread.interrupt();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
+        // The saver writes the photos still queued, then ends at this mark.
+        queue.add(new Pair<String, byte[]>(null, null));
         // Frees every thumbnail still held when the fragment goes away.
         for (String key : scaledBitmapMap.keySet()) {
             Bitmap b = scaledBitmapMap.get(key);
@@ -413,6 +431,9 @@ public class CameraFragment extends BaseFragment implements SurfaceHolder.Callba
         Loggy.d("imagePath:" + imagePath);
 
 
+        // The full JPEG bytes go to the saver thread, queued here so they come before onDestroy's
+        // end mark.
+        queue.add(new Pair<>(imagePath, bytes));
         if (!savePhotoThreadRunning) {
             savePhotoThreadRunning = true;
             startSavingPhoto();
@@ -423,8 +444,7 @@ public class CameraFragment extends BaseFragment implements SurfaceHolder.Callba
             protected Object doInBackground(Object... params) {
 
                 File file = new File(PhotoThumb.getThumbPath(imagePath));
-                // The full JPEG bytes go to the saver thread. The thumbnail file is written here.
-                queue.add(new Pair<>(imagePath, bytes));
+                // The thumbnail file is written here.
                 try {
                     BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
                     dstBitmap.compress(Bitmap.CompressFormat.JPEG, 77, bos);//写入文件
@@ -468,10 +488,10 @@ public class CameraFragment extends BaseFragment implements SurfaceHolder.Callba
         for (Camera.Size currentSize : sizes) {
             // Integer division makes this a loose 4:3 test. 640x480 gives 160 == 160 and passes,
             // while 1280x720 gives 320 vs 240 and is skipped. Among passing sizes no wider than
-            // PICTURE_SIZE_MAX_WIDTH, the widest wins.
+            // widthThreshold, the widest wins.
             boolean isDesiredRatio = (currentSize.width / 4) == (currentSize.height / 3);
             boolean isBetterSize = (bestSize == null) || currentSize.width > bestSize.width;
-            boolean isInBounds = currentSize.width <= PICTURE_SIZE_MAX_WIDTH;
+            boolean isInBounds = currentSize.width <= widthThreshold;
             if (isDesiredRatio && isInBounds && isBetterSize) {
                 bestSize = currentSize;
             }

@@ -276,6 +276,7 @@ public class PhotoGalleryActivity extends BaseActivity {
                             }
                         } while (mCursor.moveToNext());
                     }
+                    mCursor.close();
                 }
 
 

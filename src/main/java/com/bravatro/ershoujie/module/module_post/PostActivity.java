@@ -403,9 +403,10 @@ public class PostActivity extends BaseActivity implements InputMethodRelativeLay
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back always goes through the confirmation dialog.
+        // Back always goes through the confirmation dialog, and only the dialog closes the form.
         if (KeyEvent.KEYCODE_BACK == keyCode) {
             exitConfirm();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -458,6 +459,7 @@ public class PostActivity extends BaseActivity implements InputMethodRelativeLay
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             cursor.moveToFirst();
             String path = cursor.getString(column_index);
+            cursor.close();
             add(path, false);
             postFragment1.loadPhotos();
         }
@@ -798,9 +800,12 @@ public class PostActivity extends BaseActivity implements InputMethodRelativeLay
                         } else
                             uploadFail(imageUri);
                     } else {
-                        // A "file exists" reply is the only message not passed to uploadFail.
+                        // A "file exists" reply means an earlier put of this key was stored, so it
+                        // counts as this image's success rather than going to uploadFail.
                         if (!ex.getMessage().equals("{\"error\":\"file exists\"}"))
                             uploadFail(imageUri);
+                        else
+                            onSuccess(null);
                     }
                 }
             }

@@ -124,7 +124,8 @@ public class PostFragment2 extends BaseFragment {
 	public void setGoodsInfo() {
 		edit = true;
 		if(mActivity != null) {
-			goods_class_id = mActivity.getGoodsClassId();
+			// Also the fallback that Cancel in the category dialog restores.
+			prev_goods_class_id = goods_class_id = mActivity.getGoodsClassId();
 			selectClassTextButton.setText(mActivity.getGoodsClassName());
 			placeEdit.setText(mActivity.getGoodsTradePlace());
 		}
@@ -273,6 +274,7 @@ public class PostFragment2 extends BaseFragment {
 						.getClass_name();
 				firstCategoryId = firstCategoryList.get(index).getClass_id();
 				currentFirstCategoryIndex = index;
+				currentSecondCategoryIndex = 0;
 
 				goods_class_id = firstCategoryId;
 				ArrayList<GoodsCategory> list = secondCategoryMap
@@ -290,13 +292,13 @@ public class PostFragment2 extends BaseFragment {
 			}
 		});
 		
-		// Sets up the same state the first wheel's listener would, using the stored index.
+		// Sets up the same state the wheels' listeners would, using the stored indexes.
 		updateSecondCategories(currentFirstCategoryIndex);
 		initFirstCategory();
 		ArrayList<GoodsCategory> list = secondCategoryMap.get(firstCategoryId);
 		
 		if (list != null) {
-			GoodsCategory goodsCategory = list.get(0);
+			GoodsCategory goodsCategory = list.get(currentSecondCategoryIndex);
 			secondCategoryName = "/" + goodsCategory.getClass_name();
 			goods_class_id = goodsCategory.getClass_id();
 		}
