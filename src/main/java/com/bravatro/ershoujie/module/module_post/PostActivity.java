@@ -63,6 +63,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -119,7 +120,7 @@ public class PostActivity extends BaseActivity implements InputMethodRelativeLay
     private boolean postSubmitted = false;
     private boolean imageListInit = false;
     private LinkedBlockingQueue<UploadImage> nowUploadQueue = new LinkedBlockingQueue<>();
-    private HashMap<String, Integer> uploadFailureCounts = new HashMap<>();
+    private Map<String, Integer> uploadFailureCounts = Collections.synchronizedMap(new HashMap<String, Integer>());
     /**
      * Static so fragments and other activities can share the image list and upload state;
      * onDestroy resets all of it.
@@ -131,15 +132,18 @@ public class PostActivity extends BaseActivity implements InputMethodRelativeLay
      */
     public static int coverPos, successCount, networkImageNum;
     public static int nowProgress, totalProgress;
-    public static HashSet<String>
-            uploadedUrls = new HashSet<>(), uploadingUrls = new HashSet<>(),
-            photoSavedSet = new HashSet<>();
-    public static HashMap<String, Long> uploadProgressMap = new HashMap<>();
-    public static HashMap<String, Long> uploadTotalProgressMap = new HashMap<>();
+    // The upload tasks, the camera's saver thread and the main thread share these, so they are
+    // synchronized.
+    public static Set<String>
+            uploadedUrls = Collections.synchronizedSet(new HashSet<String>()),
+            uploadingUrls = Collections.synchronizedSet(new HashSet<String>()),
+            photoSavedSet = Collections.synchronizedSet(new HashSet<String>());
+    public static Map<String, Long> uploadProgressMap = Collections.synchronizedMap(new HashMap<String, Long>());
+    public static Map<String, Long> uploadTotalProgressMap = Collections.synchronizedMap(new HashMap<String, Long>());
     private boolean nowUploadIsStupid;
     public static int showPhotoPagerPos;
-    public static HashMap<String, PhotoSavedListener> photoSavedListenerMap
-            = new HashMap<String, PhotoSavedListener>();
+    public static Map<String, PhotoSavedListener> photoSavedListenerMap
+            = Collections.synchronizedMap(new HashMap<String, PhotoSavedListener>());
     private int reUploadCount = 0;
 
     public static interface PhotoSavedListener {
@@ -816,8 +820,10 @@ public class PostActivity extends BaseActivity implements InputMethodRelativeLay
                 uploadProgressMap.put(imageUri, current);
                 Set<String> strings = uploadProgressMap.keySet();
                 int nowPro = 0;
-                for (String s : strings) {
-                    nowPro += uploadProgressMap.get(s);
+                synchronized (uploadProgressMap) {
+                    for (String s : strings) {
+                        nowPro += uploadProgressMap.get(s);
+                    }
                 }
                 uploadTotalProgressMap.put(imageUri, total);
                 // The check on totalProgress avoids division by zero. Keeping nowPro below
