@@ -77,6 +77,7 @@ import greendao.MyGoods;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -456,7 +457,10 @@ public class PostTest extends AppDriver {
         photo("Camera", "c.jpg");
         PostActivity post = launch(PostActivity.class);
         pick(post, 0, 1, 2);
+        String first = PostActivity.mImageList.get(0).getUri();
+        String firstKey = PostActivity.mImageList.get(0).getKey();
         String third = PostActivity.mImageList.get(2).getUri();
+        await(() -> uploaded(server.url(), firstKey));
 
         thumb(post, 2).findViewById(R.id.image).performClick();
         Activity pager = follow(post);
@@ -472,6 +476,13 @@ public class PostTest extends AppDriver {
         assertEquals(third, PostActivity.mImageList.get(1).getUri());
         assertTrue(isCover(post, 1));
         assertFalse(isCover(post, 0));
+
+        // Chosen again, the deleted photo is uploaded anew under the key it now has.
+        pick(post, 0);
+        assertEquals(first, PostActivity.mImageList.get(2).getUri());
+        String again = PostActivity.mImageList.get(2).getKey();
+        assertNotEquals(firstKey, again);
+        await(() -> uploaded(server.url(), again));
     }
 
     @Test

@@ -558,8 +558,8 @@ public class PostActivity extends BaseActivity implements InputMethodRelativeLay
 
     /**
      * With photo_selected set, network images are left in place. A removed network image gives
-     * back both of its counts, and an uploaded local image gives back its success. An in-flight
-     * upload has its bytes taken out of the progress totals.
+     * back both of its counts, and an uploaded local image gives back its success and its upload
+     * mark. An in-flight upload has its bytes taken out of the progress totals.
      */
     public static void remove(String uri, boolean photo_selected) {
         Loggy.d("remove image： " + uri);
@@ -576,7 +576,9 @@ public class PostActivity extends BaseActivity implements InputMethodRelativeLay
                     coverPos = 0;
                 if (i < coverPos)
                     --coverPos;
-                if (uploadedUrls.contains(uri)) {
+                // The upload goes with the image: added again, it gets a new key and is uploaded
+                // under that.
+                if (uploadedUrls.remove(uri)) {
                     --successCount;
                 }
 
@@ -599,8 +601,9 @@ public class PostActivity extends BaseActivity implements InputMethodRelativeLay
     }
 
     /**
-     * An image that was uploaded, removed and added again is counted at once, because uploadPhotos
-     * skips URLs already in uploadedUrls.
+     * An image still marked uploaded is counted at once, because uploadPhotos skips URLs already in
+     * uploadedUrls. remove clears the mark, so an image removed and added again is uploaded anew
+     * under its new key.
      */
     public static void add(String uri, boolean photo_selected) {
         if (uploadedUrls.contains(uri))
@@ -767,9 +770,9 @@ public class PostActivity extends BaseActivity implements InputMethodRelativeLay
                 if (uploadingUrls.contains(imageUri)) {
                     uploadingUrls.remove(imageUri);
                     ++successCount;
+                    uploadedUrls.add(imageUri);
                 }
                 Loggy.d("image upload success, count:" + successCount);
-                uploadedUrls.add(imageUri);
                 if (readyForPost && successCount == mImageList.size()) {
                     ycProgressDialog.setProgress(ycProgressDialog.getMax());
                     postGoods();
