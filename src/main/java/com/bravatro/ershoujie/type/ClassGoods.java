@@ -19,7 +19,7 @@ public class ClassGoods extends BaseType {
 
     private static final HashMap<Integer, ClassGoods> CACHE = new HashMap<>();
 
-    public ClassGoods(int goods_id, String goods_name, int goods_price, String seller_nickname, String seller_department, String seller_grade, String goods_image, String siler_level_mark) {
+    public ClassGoods(int goods_id, String goods_name, int goods_price, String seller_nickname, String seller_department, String seller_grade, String goods_image, String seller_level_mark) {
         this.goods_id = goods_id;
         this.goods_name = goods_name;
         this.goods_price = goods_price;
@@ -27,7 +27,7 @@ public class ClassGoods extends BaseType {
         this.seller_department = seller_department;
         this.seller_grade = seller_grade;
         this.goods_image = goods_image;
-        this.seller_level_mark = siler_level_mark;
+        this.seller_level_mark = seller_level_mark;
     }
 
     /**
@@ -73,8 +73,8 @@ public class ClassGoods extends BaseType {
         return goods_rank;
     }
 
-    private static void addToCache(int _id, ClassGoods favorites) {
-        CACHE.put(_id, favorites);
+    private static void addToCache(int _id, ClassGoods classGoods) {
+        CACHE.put(_id, classGoods);
     }
 
     public static class ClassGoodsRequestData extends BaseRequestData {
@@ -147,21 +147,21 @@ public class ClassGoods extends BaseType {
      */
     public static ClassGoods fromCursor(Cursor cursor) {
         int _id = cursor.getInt(cursor.getColumnIndex("_id"));
-        ClassGoods favorites = getFromCache(_id);
-        if (favorites == null) {
+        ClassGoods classGoods = getFromCache(_id);
+        if (classGoods == null) {
             // Keeps the last eight decimal digits of _id, e.g. 1234567890 becomes 34567890; a
             // negative _id stays negative.
-            int lastFiveNumber = _id % 100000000;
+            int goodsId = _id % HomeGoods.CATEGORY_DIVIDER;
             // Columns are read by position: 2 image, 3 name, 4 price, 5 nickname, 6 department, 7
             // grade, 8 level mark; column 1 is not read.
-            favorites =
-                    new ClassGoods(lastFiveNumber, cursor.getString(3), cursor.getInt(4), cursor.getString(5),
+            classGoods =
+                    new ClassGoods(goodsId, cursor.getString(3), cursor.getInt(4), cursor.getString(5),
                             cursor.getString(6), cursor.getString(7), cursor.getString(2), cursor.getString(8));
             // Cached under the full _id, not the reduced goods_id, so lookups must use the raw
             // cursor value.
-            addToCache(_id, favorites);
+            addToCache(_id, classGoods);
         }
-        return favorites;
+        return classGoods;
     }
 
     public enum Category {

@@ -205,11 +205,11 @@ public class GoodsDetail extends BaseType {
      * Trailing commas are dropped, so "a.jpg," gives [a.jpg].
      */
     public static GoodsDetail fromCursor(Cursor cursor) {
-        String days = cursor.getString(8);
-        String[] ss = days.split(",");
+        String images = cursor.getString(8);
+        String[] imageUrls = images.split(",");
         ArrayList<String> goods_image = new ArrayList<>();
-        for (int i = 0; i < ss.length; i++) {
-            goods_image.add(ss[i]);
+        for (int i = 0; i < imageUrls.length; i++) {
+            goods_image.add(imageUrls[i]);
 
         }
 

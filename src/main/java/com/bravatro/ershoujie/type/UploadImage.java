@@ -10,7 +10,7 @@ public class UploadImage {
 	 * Counter shared by all instances and never reset. It keeps keys distinct when two images are
 	 * created in the same millisecond.
 	 */
-	private static int i = 0;
+	private static int counter = 0;
 	private String key;
 	private String uri;
 	private boolean network;
@@ -56,7 +56,7 @@ public class UploadImage {
 		else {
 			// The counter and user id join with no separator, e.g. counter 3 and user id 42 give
 			// ..._342.jpg.
-			this.key = "Android_" + System.currentTimeMillis() + "_" + (i++) + YCPreference.getUserId() + ".jpg";
+			this.key = "Android_" + System.currentTimeMillis() + "_" + (counter++) + YCPreference.getUserId() + ".jpg";
 		}
 		this.network = network;
 		this.uri = uri;
