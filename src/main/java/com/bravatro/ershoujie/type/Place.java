@@ -47,11 +47,10 @@ public class Place extends BaseType {
      */
     public static Place fromCursor(Cursor cursor){
         // getColumnIndex returns -1 for a missing column, and the get call then fails.
-        Place place = new Place(cursor.getInt(cursor.getColumnIndex("_id")),
+        return new Place(cursor.getInt(cursor.getColumnIndex("_id")),
                 cursor.getInt(cursor.getColumnIndex("trade_place_school_id")),
                 cursor.getString(cursor.getColumnIndex("trade_place_name"))
         );
-        return place;
     }
 
     public static class PlaceRequestData {

@@ -53,10 +53,9 @@ public class School extends BaseType {
      */
     public static School fromCursor(Cursor cursor){
         // A missing column gives index -1, and the matching get call then fails.
-        School school = new School(cursor.getInt(cursor.getColumnIndex("_id")),
+        return new School(cursor.getInt(cursor.getColumnIndex("_id")),
                 cursor.getString(cursor.getColumnIndex("school_name")),
                 cursor.getString(cursor.getColumnIndex("school_logo")),
                 cursor.getString(cursor.getColumnIndex("school_logo_selected")));
-        return school;
     }
 }
