@@ -28,8 +28,7 @@ public class EternalCache {
     }
 
     public static String getHash(String icon) {
-        String hash = CommonUtils.getMD5(icon.getBytes());
-        return hash;
+        return CommonUtils.getMD5(icon.getBytes());
     }
 
     /**
@@ -38,8 +37,7 @@ public class EternalCache {
      */
     public static String getPath(String icon) {
         String hash = CommonUtils.getMD5(icon.getBytes());
-        String path = YCVolleyApi.ERSHOUJIE_CACHE_PATH + hash + ".jpg";
-        return path;
+        return YCVolleyApi.ERSHOUJIE_CACHE_PATH + hash + ".jpg";
     }
 
     public String getHash() {

@@ -31,8 +31,7 @@ public class PhotoThumb {
     }
 
     public static String getHash(String path) {
-        String hash = CommonUtils.getMD5(path.getBytes());
-        return hash;
+        return CommonUtils.getMD5(path.getBytes());
     }
 
     /**
@@ -41,8 +40,7 @@ public class PhotoThumb {
      */
     public static String getThumbPath(String path) {
         String hash = CommonUtils.getMD5(path.getBytes());
-        String thumbPath = YCVolleyApi.ERSHOUJIE_THUMB_PATH + hash + ".jpg";
-        return thumbPath;
+        return YCVolleyApi.ERSHOUJIE_THUMB_PATH + hash + ".jpg";
     }
 
     public String getHash() {
