@@ -131,11 +131,11 @@ public class SearchText {
 		ViewGroup.LayoutParams params = searchTextBack.getLayoutParams();
 		params.width = ViewGroup.LayoutParams.MATCH_PARENT;
 		searchTextBack.setLayoutParams(params);
-		InputMethodManager m = (InputMethodManager) mContext.getSystemService(
+		InputMethodManager inputMethodManager = (InputMethodManager) mContext.getSystemService(
 				Context.INPUT_METHOD_SERVICE);
 		// The keyboard is hidden first. Clearing focus then lets the next tap fire the focus
 		// listener and showSearch again.
-		m.hideSoftInputFromWindow(searchEdit.getWindowToken(), 0);
+		inputMethodManager.hideSoftInputFromWindow(searchEdit.getWindowToken(), 0);
 		searchEdit.clearFocus();
 		mListener.hideSearch();
 	}
