@@ -2,6 +2,7 @@ package com.bravatro.ershoujie.wxapi;
 
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
+import com.bravatro.ershoujie.Priority;
 import com.bravatro.ershoujie.network.result.AccessTokenResult;
 
 import de.greenrobot.event.EventBus;
@@ -18,7 +19,7 @@ public class WeixinTokenJob extends Job{
     String code;
     public WeixinTokenJob(String code) {
         // Priority 4 in the job queue.
-        super(new Params(4));
+        super(new Params(Priority.UX));
         this.code = code;
     }
 
