@@ -32,7 +32,7 @@ public class ClickableTextLayout extends RelativeLayout{
 		// setTextSize(float) reads its value as sp, so the pixel size is divided by density. For
 		// example, 28px at density 2.0 gives 14. The default of 14 is in pixels, so it shrinks on
 		// dense screens.
-		textSize = (float)mTypedArray.getDimensionPixelSize(R.styleable.ClickableTextLayout_clickable_textSize, 14) / ViewUtils.getDensity(context);
+		textSize = mTypedArray.getDimensionPixelSize(R.styleable.ClickableTextLayout_clickable_textSize, 14) / ViewUtils.getDensity(context);
 		text = mTypedArray.getString(R.styleable.ClickableTextLayout_clickable_text);
 		textColor = mTypedArray.getColor(R.styleable.ClickableTextLayout_clickable_textColor,0);
         textPaddingLeft = mTypedArray.getDimensionPixelOffset(R.styleable.ClickableTextLayout_clickable_textPadding_left, 0);
