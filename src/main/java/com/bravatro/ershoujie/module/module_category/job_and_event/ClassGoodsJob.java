@@ -2,6 +2,7 @@ package com.bravatro.ershoujie.module.module_category.job_and_event;
 
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
+import com.bravatro.ershoujie.Priority;
 import com.bravatro.ershoujie.network.ApiResult;
 import com.bravatro.ershoujie.network.YCRetrofitApi;
 import com.bravatro.ershoujie.network.result.ClassGoodsResult;
@@ -27,7 +28,7 @@ public class ClassGoodsJob extends Job {
     ClassGoodsDao classGoodsDao;
 
     public ClassGoodsJob(String keyword, int page, long classId, int category) {
-        super(new Params(4).requireNetwork());
+        super(new Params(Priority.UX).requireNetwork());
         this.keyword = keyword;
         this.page = page;
         this.classId = classId;

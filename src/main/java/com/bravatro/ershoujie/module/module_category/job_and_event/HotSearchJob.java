@@ -2,6 +2,7 @@ package com.bravatro.ershoujie.module.module_category.job_and_event;
 
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
+import com.bravatro.ershoujie.Priority;
 import com.bravatro.ershoujie.core.ErshoujieApplication;
 import com.bravatro.ershoujie.network.ApiResult;
 import com.bravatro.ershoujie.network.YCRetrofitApi;
@@ -16,7 +17,7 @@ import de.greenrobot.event.EventBus;
 public class HotSearchJob extends Job {
 
     public HotSearchJob() {
-        super(new Params(4).requireNetwork());
+        super(new Params(Priority.UX).requireNetwork());
     }
 
     @Override

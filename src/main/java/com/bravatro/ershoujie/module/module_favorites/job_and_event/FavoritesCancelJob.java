@@ -2,6 +2,7 @@ package com.bravatro.ershoujie.module.module_favorites.job_and_event;
 
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
+import com.bravatro.ershoujie.Priority;
 import com.bravatro.ershoujie.module.module_favorites.FavoritesCancelledEvent;
 import com.bravatro.ershoujie.network.ApiResult;
 import com.bravatro.ershoujie.network.YCRetrofitApi;
@@ -24,7 +25,7 @@ public class FavoritesCancelJob extends Job {
     FavoritesDao favoritesDao;
 
     public FavoritesCancelJob(ArrayList<Long> goodsIds) {
-        super(new Params(4).requireNetwork());
+        super(new Params(Priority.UX).requireNetwork());
         this.goodsIds = goodsIds;
         favoritesDao = DBHelper.getInstance().getDaoSession().getFavoritesDao();
     }

@@ -2,6 +2,7 @@ package com.bravatro.ershoujie.module.module_favorites.job_and_event;
 
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
+import com.bravatro.ershoujie.Priority;
 import com.bravatro.ershoujie.network.ApiResult;
 import com.bravatro.ershoujie.network.YCRetrofitApi;
 import com.bravatro.ershoujie.network.result.FavoritesListResult;
@@ -23,7 +24,7 @@ public class FavoritesJob extends Job {
     FavoritesDao favoritesDao;
 
     public FavoritesJob(int page) {
-        super(new Params(4).requireNetwork());
+        super(new Params(Priority.UX).requireNetwork());
         this.page = page;
         favoritesDao = DBHelper.getInstance().getDaoSession().getFavoritesDao();
     }

@@ -2,6 +2,7 @@ package com.bravatro.ershoujie.module.module_goodsdetail.job_and_event;
 
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
+import com.bravatro.ershoujie.Priority;
 import com.bravatro.ershoujie.network.ApiResult;
 import com.bravatro.ershoujie.network.YCRetrofitApi;
 import com.bravatro.ershoujie.network.result.CollectResult;
@@ -24,7 +25,7 @@ public class CollectGoodsJob extends Job {
      * Priority 4, runs only with network; the DAO is fetched once at construction.
      */
     public CollectGoodsJob(long goodsId) {
-        super(new Params(4).requireNetwork());
+        super(new Params(Priority.UX).requireNetwork());
         this.goodsId = goodsId;
         favoritesDao = DBHelper.getInstance().getDaoSession().getFavoritesDao();
     }

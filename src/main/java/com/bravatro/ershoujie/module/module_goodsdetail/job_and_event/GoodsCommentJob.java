@@ -2,6 +2,7 @@ package com.bravatro.ershoujie.module.module_goodsdetail.job_and_event;
 
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
+import com.bravatro.ershoujie.Priority;
 import com.bravatro.ershoujie.network.ApiResult;
 import com.bravatro.ershoujie.network.YCRetrofitApi;
 import com.bravatro.ershoujie.network.result.GoodsCommentResult;
@@ -20,7 +21,7 @@ public class GoodsCommentJob extends Job {
     GoodsCommentDao goodsCommentDao;
 
     public GoodsCommentJob(long goodsId, int page) {
-        super(new Params(4).requireNetwork());
+        super(new Params(Priority.UX).requireNetwork());
         this.goodsId = goodsId;
         this.page = page;
         goodsCommentDao = DBHelper.getInstance().getDaoSession().getGoodsCommentDao();

@@ -2,6 +2,7 @@ package com.bravatro.ershoujie.module.module_goodsdetail.job_and_event;
 
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
+import com.bravatro.ershoujie.Priority;
 import com.bravatro.ershoujie.network.ApiResult;
 import com.bravatro.ershoujie.network.YCRetrofitApi;
 import com.bravatro.ershoujie.network.result.GoodsDetailResult;
@@ -21,7 +22,7 @@ public class GoodsDetailJob extends Job {
      * other jobs here.
      */
     public GoodsDetailJob(long goodsId, boolean full) {
-        super(new Params(4).requireNetwork());
+        super(new Params(Priority.UX).requireNetwork());
         this.goodsId = goodsId;
         this.full = full;
         goodsDetailDao = DBHelper.getInstance().getDaoSession().getGoodsDetailDao();

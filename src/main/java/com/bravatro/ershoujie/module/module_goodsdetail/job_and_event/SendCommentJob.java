@@ -2,6 +2,7 @@ package com.bravatro.ershoujie.module.module_goodsdetail.job_and_event;
 
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
+import com.bravatro.ershoujie.Priority;
 import com.bravatro.ershoujie.network.YCRetrofitApi;
 import com.bravatro.ershoujie.network.result.CommentResult;
 
@@ -22,7 +23,7 @@ public class SendCommentJob extends Job {
     private final int id;
 
     public SendCommentJob(long goodsId, long commentId, String comment) {
-        super(new Params(4).requireNetwork());
+        super(new Params(Priority.UX).requireNetwork());
         this.goodsId = goodsId;
         this.commentId = commentId;
         this.comment = comment;

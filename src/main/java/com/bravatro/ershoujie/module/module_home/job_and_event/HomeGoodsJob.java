@@ -2,6 +2,7 @@ package com.bravatro.ershoujie.module.module_home.job_and_event;
 
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
+import com.bravatro.ershoujie.Priority;
 import com.bravatro.ershoujie.network.ApiResult;
 import com.bravatro.ershoujie.network.YCRetrofitApi;
 import com.bravatro.ershoujie.network.result.HomeGoodsResult;
@@ -25,7 +26,7 @@ public class HomeGoodsJob extends Job {
 
     /** category: HomeGoods.Category value */
     public HomeGoodsJob(int category, int page) {
-        super(new Params(4).requireNetwork());
+        super(new Params(Priority.UX).requireNetwork());
         this.category = category;
         this.page = page;
         homeGoodsDao = DBHelper.getInstance().getDaoSession().getHomeGoodsDao();

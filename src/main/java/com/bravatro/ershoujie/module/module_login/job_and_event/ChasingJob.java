@@ -2,6 +2,7 @@ package com.bravatro.ershoujie.module.module_login.job_and_event;
 
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
+import com.bravatro.ershoujie.Priority;
 import com.bravatro.ershoujie.network.ApiResult;
 import com.bravatro.ershoujie.network.YCRetrofitApi;
 import com.bravatro.ershoujie.util.Loggy;
@@ -12,7 +13,7 @@ public class ChasingJob extends Job {
 
   public ChasingJob() {
     // Priority 4, with no network requirement set.
-    super(new Params(4));
+    super(new Params(Priority.UX));
   }
 
   @Override

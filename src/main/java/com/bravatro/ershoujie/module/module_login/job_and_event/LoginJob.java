@@ -2,6 +2,7 @@ package com.bravatro.ershoujie.module.module_login.job_and_event;
 
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
+import com.bravatro.ershoujie.Priority;
 import com.bravatro.ershoujie.YCPreference;
 import com.bravatro.ershoujie.network.ApiResult;
 import com.bravatro.ershoujie.network.YCRetrofitApi;
@@ -17,7 +18,7 @@ public class LoginJob extends Job {
 
   public LoginJob(String email, String password) {
     // Priority 4. The queue holds the job until a network connection is available.
-    super(new Params(4).requireNetwork());
+    super(new Params(Priority.UX).requireNetwork());
     this.email = email;
     this.password = password;
   }

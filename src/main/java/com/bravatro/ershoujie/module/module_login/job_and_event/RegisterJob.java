@@ -2,6 +2,7 @@ package com.bravatro.ershoujie.module.module_login.job_and_event;
 
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
+import com.bravatro.ershoujie.Priority;
 import com.bravatro.ershoujie.YCPreference;
 import com.bravatro.ershoujie.network.ApiResult;
 import com.bravatro.ershoujie.network.YCRetrofitApi;
@@ -19,7 +20,7 @@ public class RegisterJob extends Job {
    * The parameter order is email, password, nickname.
    */
   public RegisterJob(String email, String password, String nickname) {
-    super(new Params(4).requireNetwork());
+    super(new Params(Priority.UX).requireNetwork());
     this.email = email;
     this.password = password;
     this.nickname = nickname;

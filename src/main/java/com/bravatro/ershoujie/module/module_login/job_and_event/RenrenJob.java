@@ -2,6 +2,7 @@ package com.bravatro.ershoujie.module.module_login.job_and_event;
 
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
+import com.bravatro.ershoujie.Priority;
 import com.bravatro.ershoujie.YCPreference;
 import com.bravatro.ershoujie.network.ApiResult;
 import com.bravatro.ershoujie.network.YCRetrofitApi;
@@ -18,7 +19,7 @@ public class RenrenJob extends Job {
   int action;
 
   public RenrenJob(int action) {
-    super(new Params(4).requireNetwork());
+    super(new Params(Priority.UX).requireNetwork());
     this.action = action;
   }
 

@@ -2,6 +2,7 @@ package com.bravatro.ershoujie.module.module_login.job_and_event;
 
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
+import com.bravatro.ershoujie.Priority;
 import com.bravatro.ershoujie.YCPreference;
 import com.bravatro.ershoujie.network.ApiResult;
 import com.bravatro.ershoujie.network.YCRetrofitApi;
@@ -16,7 +17,7 @@ public class WeixinLoginJob extends Job {
 
   public WeixinLoginJob(String accessToken, String openId) {
     // Priority 4. Unlike LoginJob, no network requirement is set.
-    super(new Params(4));
+    super(new Params(Priority.UX));
     this.accessToken = accessToken;
     this.openId = openId;
   }

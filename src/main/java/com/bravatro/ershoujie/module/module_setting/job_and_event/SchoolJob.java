@@ -2,6 +2,7 @@ package com.bravatro.ershoujie.module.module_setting.job_and_event;
 
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
+import com.bravatro.ershoujie.Priority;
 import com.bravatro.ershoujie.YCPreference;
 import com.bravatro.ershoujie.network.ApiResult;
 import com.bravatro.ershoujie.network.YCRetrofitApi;
@@ -20,7 +21,7 @@ public class SchoolJob extends Job {
     SchoolDao schoolDao;
 
     public SchoolJob() {
-        super(new Params(3));
+        super(new Params(Priority.PREGET));
         schoolDao = DBHelper.getInstance().getDaoSession().getSchoolDao();
     }
 

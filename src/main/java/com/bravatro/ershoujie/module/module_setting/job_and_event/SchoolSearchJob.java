@@ -2,6 +2,7 @@ package com.bravatro.ershoujie.module.module_setting.job_and_event;
 
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
+import com.bravatro.ershoujie.Priority;
 import com.bravatro.ershoujie.network.ApiResult;
 import com.bravatro.ershoujie.network.YCRetrofitApi;
 import com.bravatro.ershoujie.network.result.SchoolSearchResult;
@@ -20,7 +21,7 @@ public class SchoolSearchJob extends Job {
     String keyword;
 
     public SchoolSearchJob(String keyword) {
-        super(new Params(4));
+        super(new Params(Priority.UX));
         this.keyword = keyword;
     }
 

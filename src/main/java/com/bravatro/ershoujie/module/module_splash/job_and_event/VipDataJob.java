@@ -4,6 +4,7 @@ import android.os.Environment;
 
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
+import com.bravatro.ershoujie.Priority;
 import com.bravatro.ershoujie.YCPreference;
 import com.bravatro.ershoujie.core.ErshoujieApplication;
 import com.bravatro.ershoujie.network.ApiResult;
@@ -32,7 +33,7 @@ public class VipDataJob extends Job {
     EternalCacheDao eternalCacheDao;
 
     public VipDataJob() {
-        super(new Params(3).requireNetwork());
+        super(new Params(Priority.PREGET).requireNetwork());
         goodsCategoryDao = DBHelper.getInstance().getDaoSession().getGoodsCategoryDao();
         placeDao = DBHelper.getInstance().getDaoSession().getPlaceDao();
         eternalCacheDao = DBHelper.getInstance().getDaoSession().getEternalCacheDao();
