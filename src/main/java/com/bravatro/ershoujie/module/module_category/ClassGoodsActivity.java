@@ -104,7 +104,7 @@ public class ClassGoodsActivity extends BaseSwipeActivity {
         mSwipeBackLayout = getSwipeBackLayout();
         // Swipe-back may start anywhere within half the screen width of the tracked edge.
         mSwipeBackLayout.setEdgeSize(ViewUtils.getScreenWidth() / 2);
-        mSwipeBackLayout.setEdgeTrackingEnabled(1);
+        mSwipeBackLayout.setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
 
         mClassId = getIntent().getExtras().getLong("class_id");
         // The keyword may be absent, and initFragment then loads by class id.
@@ -183,7 +183,7 @@ public class ClassGoodsActivity extends BaseSwipeActivity {
         if (position != 0) {
             mSwipeBackLayout.setEdgeTrackingEnabled(0);
         } else {
-            mSwipeBackLayout.setEdgeTrackingEnabled(1);
+            mSwipeBackLayout.setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
         }
         // categoryButtons must be in page order for this lookup.
         setSelectCategoryBackground(categoryButtons.get(position));

@@ -3,8 +3,10 @@ package com.bravatro.ershoujie.module.module_favorites;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
+import com.bravatro.ershoujie.Globals;
 import com.bravatro.ershoujie.R;
 import com.bravatro.ershoujie.ui.activity.BaseSwipeActivity;
+import com.bravatro.ershoujie.ui.view.swipebacklayout.SwipeBackLayout;
 import com.bravatro.ershoujie.util.ViewUtils;
 
 public class FavoritesActivity extends BaseSwipeActivity {
@@ -20,8 +22,8 @@ public class FavoritesActivity extends BaseSwipeActivity {
         /**
          * 设置边缘跟踪
          */
-        getSwipeBackLayout().setEdgeSize((int) (ViewUtils.getScreenWidth() / 1.3f));
-        getSwipeBackLayout().setEdgeTrackingEnabled(1);
+        getSwipeBackLayout().setEdgeSize((int) (ViewUtils.getScreenWidth() / Globals.SWIPE_EDGE_SIZE_FACTOR));
+        getSwipeBackLayout().setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
 
         fragment = new FavoritesFragment();
         getSupportFragmentManager().beginTransaction().add(R.id.content_frame, fragment).commit();

@@ -6,8 +6,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
+import com.bravatro.ershoujie.Globals;
 import com.bravatro.ershoujie.R;
 import com.bravatro.ershoujie.ui.activity.BaseSwipeActivity;
+import com.bravatro.ershoujie.ui.view.swipebacklayout.SwipeBackLayout;
 import com.bravatro.ershoujie.util.ViewUtils;
 
 public class GoodsDescriptionActivity extends BaseSwipeActivity {
@@ -34,9 +36,9 @@ public class GoodsDescriptionActivity extends BaseSwipeActivity {
 
         // Swipe-back starts anywhere within width / 1.3 of the edge: about 830 px on a 1080 px
         // screen.
-        getSwipeBackLayout().setEdgeSize((int) (ViewUtils.getScreenWidth() / 1.3f));
+        getSwipeBackLayout().setEdgeSize((int) (ViewUtils.getScreenWidth() / Globals.SWIPE_EDGE_SIZE_FACTOR));
         // 只允许从左边缘滑动返回
-        getSwipeBackLayout().setEdgeTrackingEnabled(1);
+        getSwipeBackLayout().setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
 
         textView = (TextView) findViewById(R.id.text);
 

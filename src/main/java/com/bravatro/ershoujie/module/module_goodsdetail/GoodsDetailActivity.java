@@ -29,6 +29,7 @@ import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.umeng.socialize.sso.UMSsoHandler;
+import com.bravatro.ershoujie.Globals;
 import com.bravatro.ershoujie.R;
 import com.bravatro.ershoujie.YCPreference;
 import com.bravatro.ershoujie.module.module_goodsdetail.job_and_event.CollectGoodsEvent;
@@ -41,6 +42,7 @@ import com.bravatro.ershoujie.network.YCVolleyApi;
 import com.bravatro.ershoujie.type.BaseRequestData;
 import com.bravatro.ershoujie.ui.activity.BaseSwipeActivity;
 import com.bravatro.ershoujie.ui.view.YCProgressDialog;
+import com.bravatro.ershoujie.ui.view.swipebacklayout.SwipeBackLayout;
 import com.bravatro.ershoujie.util.AnalyzeUtil;
 import com.bravatro.ershoujie.util.DBHelper;
 import com.bravatro.ershoujie.util.JobHelper;
@@ -95,8 +97,8 @@ public class GoodsDetailActivity extends BaseSwipeActivity {
         jobManager = JobHelper.getInstance().getJobManager();
         // The swipe-back edge covers most of the screen width, not just a strip. For example, a
         // 1080 px wide screen gives an edge of 830 px.
-        getSwipeBackLayout().setEdgeSize((int) (ViewUtils.getScreenWidth() / 1.3f));
-        getSwipeBackLayout().setEdgeTrackingEnabled(1);
+        getSwipeBackLayout().setEdgeSize((int) (ViewUtils.getScreenWidth() / Globals.SWIPE_EDGE_SIZE_FACTOR));
+        getSwipeBackLayout().setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
         goodsDetailDao = DBHelper.getInstance().getDaoSession().getGoodsDetailDao();
         ycProgressDialog = YCProgressDialog.createDialog(this);
         // The popup is created once and reused for every contactSeller call. Its buttons all go
@@ -155,7 +157,7 @@ public class GoodsDetailActivity extends BaseSwipeActivity {
                     .setPositiveButton("登录", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int whichButton) {
-                            startActivityForResult(new Intent(GoodsDetailActivity.this, LoginActivity.class), 104);
+                            startActivityForResult(new Intent(GoodsDetailActivity.this, LoginActivity.class), Globals.LOGIN_TO_OTHER);
                             overridePendingTransition(R.anim.push_bottom_in, R.anim.stay_calm);
                         }
                     })
@@ -288,7 +290,7 @@ public class GoodsDetailActivity extends BaseSwipeActivity {
                     .setPositiveButton("登录", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int whichButton) {
-                            startActivityForResult(new Intent(GoodsDetailActivity.this, LoginActivity.class), 104);
+                            startActivityForResult(new Intent(GoodsDetailActivity.this, LoginActivity.class), Globals.LOGIN_TO_OTHER);
                             overridePendingTransition(R.anim.push_bottom_in, R.anim.stay_calm);
                         }
                     })
@@ -328,7 +330,7 @@ public class GoodsDetailActivity extends BaseSwipeActivity {
                     .setPositiveButton("登录", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int whichButton) {
-                            startActivityForResult(new Intent(GoodsDetailActivity.this, LoginActivity.class), 104);
+                            startActivityForResult(new Intent(GoodsDetailActivity.this, LoginActivity.class), Globals.LOGIN_TO_OTHER);
                             overridePendingTransition(R.anim.push_bottom_in, R.anim.stay_calm);
                         }
                     })
