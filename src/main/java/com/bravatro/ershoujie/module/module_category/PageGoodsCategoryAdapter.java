@@ -56,7 +56,7 @@ public class PageGoodsCategoryAdapter extends LazyListAdapter<GoodsCategory> {
             // A null or empty color falls back to opaque black, 0xff000000.
             if (null == item.getClass_name_color()
                     || "".equals(item.getClass_name_color())) {
-                colorInt = 0xff000000;
+                colorInt = Color.BLACK;
             } else {
                 // The string must be a form Color.parseColor accepts, such as "#RRGGBB" or
                 // "#AARRGGBB". Anything else throws IllegalArgumentException.

@@ -2,6 +2,7 @@ package com.bravatro.ershoujie.module.module_goodsdetail;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,7 +67,7 @@ public class ContactPopupWindow extends PopupWindow {
         setAnimationStyle(R.style.AnimBottom);
 
         // Colour 0 is fully transparent, so only the inflated layout is visible.
-        ColorDrawable dw = new ColorDrawable(0);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         setBackgroundDrawable(dw);
 
     }
