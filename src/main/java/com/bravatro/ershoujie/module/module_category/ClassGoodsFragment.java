@@ -208,11 +208,10 @@ public class ClassGoodsFragment extends BaseFragment {
             protected LazyList<ClassGoods> onRun() {
 
                 //判断种类
-                LazyList<ClassGoods> lazyList = classGoodsDao.queryBuilder()
+                return classGoodsDao.queryBuilder()
                         .where(ClassGoodsDao.Properties.Category.eq(mCategory))
                         .orderAsc(ClassGoodsDao.Properties.Rank)
                         .listLazy();
-                return lazyList;
             }
 
             @Override

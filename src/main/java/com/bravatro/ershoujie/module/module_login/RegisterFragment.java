@@ -25,11 +25,11 @@ public class RegisterFragment extends BaseFragment {
   /**
    * These fields are package-visible so the generated injector can assign them directly.
    */
-  @InjectView(value = R.id.email) EditText mEmailText;
-  @InjectView(value = R.id.nickname) EditText mNicknameText;
-  @InjectView(value = R.id.password) EditText mPasswordText;
+  @InjectView(R.id.email) EditText mEmailText;
+  @InjectView(R.id.nickname) EditText mNicknameText;
+  @InjectView(R.id.password) EditText mPasswordText;
 
-  @OnClick(value = R.id.register_button)
+  @OnClick(R.id.register_button)
   void register() {
     String email = mEmailText.getText().toString();
     String nickname = mNicknameText.getText().toString();
@@ -57,17 +57,17 @@ public class RegisterFragment extends BaseFragment {
     mActivity.register(email, nickname, password);
   }
 
-  @OnClick(value = R.id.login_button)
+  @OnClick(R.id.login_button)
   void login() {
     mActivity.gotoLogin();
   }
 
-  @OnClick(value = R.id.renren_login_button)
+  @OnClick(R.id.renren_login_button)
   void renrenLogin() {
     mActivity.renrenLogin();
   }
 
-  @OnClick(value = R.id.weixin_login_button)
+  @OnClick(R.id.weixin_login_button)
   void weixinLogin() {
     mActivity.weixinLogin();
   }

@@ -31,8 +31,8 @@ public class WelcomeFragment4 extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View mView = inflater.inflate(R.layout.fragment_welcome4, container, false);
-        gotoApp = (ImageView) mView.findViewById(R.id.goto_app);
+        View view = inflater.inflate(R.layout.fragment_welcome4, container, false);
+        gotoApp = (ImageView) view.findViewById(R.id.goto_app);
 
         gotoApp.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -54,6 +54,6 @@ public class WelcomeFragment4 extends BaseFragment {
 
 
 
-        return mView;
+        return view;
     }
 }
