@@ -181,8 +181,7 @@ public class PostActivity extends BaseActivity implements InputMethodRelativeLay
     void complete() {
         // The blocking checks come before readyForPost is set, so a failed form or a stalled
         // upload never queues a post.
-        boolean b = processPostParams();
-        if (b) {
+        if (processPostParams()) {
             if (imageUploadFail)
                 ToastUtil.showShortToast("亲，当前网络有点糟糕，图片无法上传成功");
             else if (nowUploadIsStupid)
@@ -448,9 +447,9 @@ public class PostActivity extends BaseActivity implements InputMethodRelativeLay
         super.onActivityResult(requestCode, resultCode, data);
         // When the high 16 bits of the request code are non-zero, they replace it before the match
         // against 1 and 6.
-        int onResultcallback = requestCode >> 16;
-        if (onResultcallback != 0)
-            requestCode = onResultcallback;
+        int highBits = requestCode >> 16;
+        if (highBits != 0)
+            requestCode = highBits;
         if (requestCode == 1 && resultCode == RESULT_OK) {
             postFragment1.loadPhotos();
         }
@@ -544,8 +543,8 @@ public class PostActivity extends BaseActivity implements InputMethodRelativeLay
      * Called when the keyboard is hidden; it undoes the negative top padding set by the global
      * layout listener.
      */
-    public void onSizeChange(boolean paramBoolean) {
-        if (!paramBoolean) {
+    public void onSizeChange(boolean showing) {
+        if (!showing) {
             layout.setPadding(0, 0, 0, 0);
         }
     }
@@ -564,9 +563,9 @@ public class PostActivity extends BaseActivity implements InputMethodRelativeLay
     public static void remove(String uri, boolean photo_selected) {
         Loggy.d("remove image： " + uri);
         for (int i = 0; i < mImageList.size(); ++i) {
-            UploadImage uplaodimage = mImageList.get(i);
-            if (uplaodimage.getUri().equals(uri)) {
-                if (uplaodimage.isNetwork()) {
+            UploadImage image = mImageList.get(i);
+            if (image.getUri().equals(uri)) {
+                if (image.isNetwork()) {
                     if (photo_selected)
                         return;
                     --networkImageNum;
@@ -595,8 +594,8 @@ public class PostActivity extends BaseActivity implements InputMethodRelativeLay
                 mImageList.remove(i);
             }
         }
-        for (UploadImage plist : mImageList) {
-            Loggy.d(plist.getKey() + ", uri: " + plist.getUri());
+        for (UploadImage image : mImageList) {
+            Loggy.d(image.getKey() + ", uri: " + image.getUri());
         }
     }
 
@@ -608,9 +607,9 @@ public class PostActivity extends BaseActivity implements InputMethodRelativeLay
     public static void add(String uri, boolean photo_selected) {
         if (uploadedUrls.contains(uri))
             successCount++;
-        UploadImage plist = new UploadImage(false, uri);
-        plist.setFromCamera(photo_selected);
-        mImageList.add(plist);
+        UploadImage image = new UploadImage(false, uri);
+        image.setFromCamera(photo_selected);
+        mImageList.add(image);
     }
 
     /**
@@ -739,10 +738,9 @@ public class PostActivity extends BaseActivity implements InputMethodRelativeLay
 
     private void uploadImage(final String imageUri, final String key, final Bitmap bitmap, final PutExtra extra) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        final Bitmap finalBitmap = bitmap;
         // JPEG at quality 77. The byte length of this encoding is what totalProgress and
         // uploadTotalProgressMap record.
-        finalBitmap.compress(Bitmap.CompressFormat.JPEG, 77, baos);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 77, baos);
         final InputStream is = new ByteArrayInputStream(baos.toByteArray());
         final InputStreamAt isa = InputStreamAt.fromInputStream(PostActivity.this, is);
         if (isa == null) {
@@ -752,11 +750,11 @@ public class PostActivity extends BaseActivity implements InputMethodRelativeLay
         final long len = isa.length();
         totalProgress += len;
         uploadTotalProgressMap.put(imageUri, len);
-        Loggy.d("just before io put image:" + imageUri + ", bitmap:" + finalBitmap);
+        Loggy.d("just before io put image:" + imageUri + ", bitmap:" + bitmap);
 
         // The bytes to send are already in isa, so the bitmap is freed before the network put.
-        if (finalBitmap != null && !finalBitmap.isRecycled()) {
-            finalBitmap.recycle();
+        if (bitmap != null && !bitmap.isRecycled()) {
+            bitmap.recycle();
         }
 
         Loggy.d("before from queue");
