@@ -17,7 +17,7 @@ public class CameraActivity$$ViewInjector {
     view = finder.findRequiredView(source, R.id.preview_image, "field 'previewImage'");
     target.previewImage = (ImageView) view;
     view = finder.findRequiredView(source, R.id.button_take_picture, "field 'takePictureButton' and method 'take'");
-    target.takePictureButton = (View) view;
+    target.takePictureButton = view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
         @Override public void onClick(

@@ -140,8 +140,8 @@ public class CameraActivity extends BaseActivity implements CameraFragmentListen
         // PostActivity so the strip shows those images and the four-photo cap counts them.
         addImageList = new ArrayList<>();
         mSelectedImageList = new ArrayList<>();
-        for (UploadImage mImage : PostActivity.mImageList) {
-            mSelectedImageList.add(mImage.getUri());
+        for (UploadImage uploadImage : PostActivity.mImageList) {
+            mSelectedImageList.add(uploadImage.getUri());
         }
 
         // Runs after inject and list setup because it uses previewImage and mSelectedImageList.
@@ -227,12 +227,12 @@ public class CameraActivity extends BaseActivity implements CameraFragmentListen
      * ArrayList.remove(Object) takes the first equal entry and does nothing if it is absent, so
      * this works for both old and new photos.
      */
-    private void onRemove(String p) {
-        selectedImageLayout.removeView(selectedImageMap.get(p));
-        mSelectedImageList.remove(p);
-        selectedImageMap.remove(p);
-        addImageList.remove(p);
-        PostActivity.remove(p, false);
+    private void onRemove(String path) {
+        selectedImageLayout.removeView(selectedImageMap.get(path));
+        mSelectedImageList.remove(path);
+        selectedImageMap.remove(path);
+        addImageList.remove(path);
+        PostActivity.remove(path, false);
     }
 
     /**
@@ -282,7 +282,7 @@ public class CameraActivity extends BaseActivity implements CameraFragmentListen
         float scale = (float) imageWidth / (float) screenWidth;
 
         // 预览图缩放并移动到下栏对应位置
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             previewImage.setVisibility(View.VISIBLE);
 
             ObjectAnimator animX = ObjectAnimator.ofFloat(previewImage, "x", prevX, targetX);

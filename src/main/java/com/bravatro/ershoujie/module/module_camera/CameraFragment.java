@@ -15,6 +15,7 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Pair;
 import android.view.LayoutInflater;
@@ -52,7 +53,7 @@ import java.util.concurrent.LinkedBlockingQueue;
  * listener plus a full image saved in the background. Focus is requested on device motion and
  * every 7 seconds.
  */
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class CameraFragment extends BaseFragment implements SurfaceHolder.Callback, Camera.PictureCallback,
         SensorEventListener {
 
@@ -287,8 +288,7 @@ public class CameraFragment extends BaseFragment implements SurfaceHolder.Callba
                     return;
                 }
 
-                String imagePath;
-                imagePath = data.first;
+                String imagePath = data.first;
                 File file = new File(imagePath);
 
                 Bitmap srcBitmap = ImageUtils.decodeSampledBitmapFromByte(data.second, 2000, 2000);
@@ -296,8 +296,8 @@ public class CameraFragment extends BaseFragment implements SurfaceHolder.Callba
                 int width = srcBitmap.getWidth();
                 int height = srcBitmap.getHeight();
                 // Side of the largest square that fits, e.g. 1600x1200 gives a 1200x1200 crop.
-                int postScale = width > height ? height : width;
-                Bitmap dstBitmap = Bitmap.createBitmap(srcBitmap, 0, 0, postScale, postScale, getRotateMatrix(), true);
+                int squareSide = width > height ? height : width;
+                Bitmap dstBitmap = Bitmap.createBitmap(srcBitmap, 0, 0, squareSide, squareSide, getRotateMatrix(), true);
 
                 // The source is freed as soon as the square copy exists, before JPEG encoding
                 // needs more memory.
@@ -419,11 +419,11 @@ public class CameraFragment extends BaseFragment implements SurfaceHolder.Callba
         // crop to a square from the top-left corner and rotate to match the display
         int width = srcBitmap.getWidth();
         int height = srcBitmap.getHeight();
-        int postScale = width > height ? height : width;
+        int squareSide = width > height ? height : width;
         Loggy.d("b: " + System.currentTimeMillis());
         // The listener receives this bitmap. It can be recycled once a newer picture is taken and
         // this thumbnail is on disk, so it should not be drawn after that.
-        final Bitmap dstBitmap = Bitmap.createBitmap(srcBitmap, 0, 0, postScale, postScale, getRotateMatrix(), true);
+        final Bitmap dstBitmap = Bitmap.createBitmap(srcBitmap, 0, 0, squareSide, squareSide, getRotateMatrix(), true);
         scaledBitmapMap.put(key, dstBitmap);
         Loggy.d("c: " + System.currentTimeMillis());
         mListener.onPictureTaken(imagePath, dstBitmap);
@@ -642,19 +642,19 @@ public class CameraFragment extends BaseFragment implements SurfaceHolder.Callba
         // two readings triggers it. mAutoFocus blocks further requests until the callback reports
         // the pass finished.
         if (mCamera != null && isPreview && mAutoFocusCallback != null) {
-            float threShold = 7.0f;
+            float threshold = 7.0f;
 
             // Once one axis triggers, mAutoFocus is false, so the other axes do not request focus
             // again for this event.
-            if (deltaX > threShold && mAutoFocus) {
+            if (deltaX > threshold && mAutoFocus) {
                 mAutoFocus = false;
                 focus();
             }
-            if (deltaY > threShold && mAutoFocus) {
+            if (deltaY > threshold && mAutoFocus) {
                 mAutoFocus = false;
                 focus();
             }
-            if (deltaZ > threShold && mAutoFocus) {
+            if (deltaZ > threshold && mAutoFocus) {
                 mAutoFocus = false;
                 focus();
             }
