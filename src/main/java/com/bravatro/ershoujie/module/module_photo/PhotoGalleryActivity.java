@@ -181,16 +181,16 @@ public class PhotoGalleryActivity extends BaseActivity {
         transaction.replace(R.id.fragment_container, imageGridFragment).commit();
     }
 
-    public void changeGallery(int i) {
-        changePhotoGridAdapter(i);
+    public void changeGallery(int position) {
+        changePhotoGridAdapter(position);
         hideGalleryList();
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. exit() runs first so its slide-out transition is set, then
-        // the default handling still runs.
-        if (4 == keyCode) {
+        // exit() runs first so its slide-out transition is set, then the default handling still
+        // runs.
+        if (KeyEvent.KEYCODE_BACK == keyCode) {
             exit();
         }
         return super.onKeyDown(keyCode, event);
@@ -212,10 +212,8 @@ public class PhotoGalleryActivity extends BaseActivity {
             list = YCPreference.getBucketList();
         } else {
             list = new ArrayList<>();
-            Bucket c = new Bucket("Camera", 1000);
-            list.add(c);
-            Bucket e = new Bucket("ershoujie", 1);
-            list.add(e);
+            list.add(new Bucket("Camera", 1000));
+            list.add(new Bucket("ershoujie", 1));
         }
 
         CommonUtils.executeAsyncTask(new AsyncTask<Object, Object, Object>() {
@@ -248,7 +246,7 @@ public class PhotoGalleryActivity extends BaseActivity {
 
                 // Sorting by _ID descending puts the most recently added images first in each
                 // bucket's list.
-                Cursor mCursor = getContentResolver().query(MediaStore.Images.Media
+                Cursor cursor = getContentResolver().query(MediaStore.Images.Media
                         .EXTERNAL_CONTENT_URI, projection, sb.toString(), selectionArgs, MediaStore.Images
 
                         .Media._ID + " DESC");
@@ -256,14 +254,14 @@ public class PhotoGalleryActivity extends BaseActivity {
                 Loggy.d("bbbbbb:" + System.currentTimeMillis());
 
                 // A null cursor or zero rows leaves bucketMap empty, and then no gallery is shown.
-                if (mCursor != null) {
-                    if (mCursor.getCount() != 0) {
-                        mCursor.moveToFirst();
+                if (cursor != null) {
+                    if (cursor.getCount() != 0) {
+                        cursor.moveToFirst();
                         do {
-                            String bucketName = mCursor.getString(mCursor.getColumnIndex
+                            String bucketName = cursor.getString(cursor.getColumnIndex
                                     (MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME));
                             // 获取图片的路径
-                            String path = mCursor.getString(mCursor.getColumnIndex
+                            String path = cursor.getString(cursor.getColumnIndex
                                     (MediaStore.Images.Media.DATA));
                             // Rows with a null or empty DATA path are skipped.
                             if (path != null && !path.equals("")) {
@@ -274,9 +272,9 @@ public class PhotoGalleryActivity extends BaseActivity {
                                 imageList.add(path);
                                 bucketMap.put(bucketName, imageList);
                             }
-                        } while (mCursor.moveToNext());
+                        } while (cursor.moveToNext());
                     }
-                    mCursor.close();
+                    cursor.close();
                 }
 
 

@@ -57,36 +57,36 @@ public class PhotoGridAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        final Holder finalHolder;
+        final Holder holder;
         if (convertView == null) {
-            finalHolder = new Holder();
+            holder = new Holder();
             convertView = View.inflate(mContext, R.layout.griditem_image, null);
-            finalHolder.imageView = (ImageView) convertView.findViewById(R.id.image);
-            finalHolder.selected = (ImageView) convertView.findViewById(R.id.selected);
-            convertView.setTag(finalHolder);
+            holder.imageView = (ImageView) convertView.findViewById(R.id.image);
+            holder.selected = (ImageView) convertView.findViewById(R.id.selected);
+            convertView.setTag(holder);
         } else {
-            finalHolder = (Holder) convertView.getTag();
+            holder = (Holder) convertView.getTag();
         }
 
         String path = mImageList.get(position);
-        finalHolder.imageView.setTag(path);
-        ImageManager.displayThumb(finalHolder.imageView, path);
+        holder.imageView.setTag(path);
+        ImageManager.displayThumb(holder.imageView, path);
         // Cells are recycled, so the check mark is set explicitly both ways for every bind.
         if (isInSelectedImageList(path)) {
-            finalHolder.selected.setVisibility(View.VISIBLE);
+            holder.selected.setVisibility(View.VISIBLE);
         } else {
-            finalHolder.selected.setVisibility(View.GONE);
+            holder.selected.setVisibility(View.GONE);
         }
 
-        finalHolder.imageView.setOnClickListener(new View.OnClickListener() {
+        holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The path is looked up again when the click happens, by the position bound to
                 // this cell.
-                String p = mImageList.get(position);
-                if (isInSelectedImageList(p)) {
-                    remove(p);
-                    finalHolder.selected.setVisibility(View.GONE);
+                String clickedPath = mImageList.get(position);
+                if (isInSelectedImageList(clickedPath)) {
+                    remove(clickedPath);
+                    holder.selected.setVisibility(View.GONE);
                 } else {
                     // The cap is 4 minus the network images already attached. With 1 network
                     // image, at most 3 local paths can be selected. At the cap a toast is shown,
@@ -95,14 +95,14 @@ public class PhotoGridAdapter extends BaseAdapter {
                         ToastUtil.showShortToast(R.string.max_4_photo);
                         return;
                     } else {
-                        add(p);
-                        finalHolder.selected.setVisibility(View.VISIBLE);
+                        add(clickedPath);
+                        holder.selected.setVisibility(View.VISIBLE);
                     }
                 }
 
                 // A listener must be set before the first tap. Both the select and deselect paths
                 // reach this call.
-                mOnItemClickListener.onItemClick(position, p);
+                mOnItemClickListener.onItemClick(position, clickedPath);
             }
         });
         return convertView;
