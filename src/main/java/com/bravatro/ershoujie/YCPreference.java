@@ -95,7 +95,7 @@ public class YCPreference
 	public static String getNoticeHaveRead()
 	{
 		// Returns the colon-joined ids written by storeNoticeHaveRead, or "" when none are stored.
-		return (ErshoujieApplication.getContext()).getSharedPreferences(USER_PREFERENCES, Context.MODE_PRIVATE).getString(HAVE_NOTICE_READ, "");
+		return ErshoujieApplication.getContext().getSharedPreferences(USER_PREFERENCES, Context.MODE_PRIVATE).getString(HAVE_NOTICE_READ, "");
 	}
 	public static void storeNoticeHaveRead(String s)
 	{
@@ -126,7 +126,7 @@ public class YCPreference
 	//消息已读
 	public static String getHaveReadIndex()
 	{
-		return (ErshoujieApplication.getContext()).getSharedPreferences(USER_PREFERENCES, Context.MODE_PRIVATE).getString(HAVE_READ_INDEX, "");
+		return ErshoujieApplication.getContext().getSharedPreferences(USER_PREFERENCES, Context.MODE_PRIVATE).getString(HAVE_READ_INDEX, "");
 	}
 	public static void storeHaveReadIndex(String s)
 	{
@@ -155,7 +155,7 @@ public class YCPreference
 	//首页已读
 	public static String getHaveRead()
 	{
-		return (ErshoujieApplication.getContext()).getSharedPreferences(USER_PREFERENCES, Context.MODE_PRIVATE).getString(HAVE_READ, "");
+		return ErshoujieApplication.getContext().getSharedPreferences(USER_PREFERENCES, Context.MODE_PRIVATE).getString(HAVE_READ, "");
 	}
 	public static void storeHaveRead(String s)
 	{
@@ -202,8 +202,7 @@ public class YCPreference
 	{
 		Context context = ErshoujieApplication.getContext();
 		SharedPreferences preferences = context.getSharedPreferences(USER_PREFERENCES, Context.MODE_PRIVATE);
-		SharedPreferences.Editor editor = preferences.edit();
-		return editor;
+		return preferences.edit();
 	}
 
 	public static void storeNameOfRenren(String s)
@@ -791,8 +790,7 @@ public class YCPreference
 		Context context = ErshoujieApplication.getContext();
 		SharedPreferences info = context.getSharedPreferences(APP_PREFERENCES, Context.MODE_PRIVATE);
 		// Unlike most getters here, this returns null rather than "" when nothing has been stored.
-		String selection = info.getString(REMEMBER_SELECTION, null);
-		return selection;
+		return info.getString(REMEMBER_SELECTION, null);
 	}
 
 
