@@ -88,9 +88,9 @@ public class BaseActivity extends Weilan55Activity {
           ErshoujieApplication.saveFlowMode = false;
         }
         // mobile
-        NetworkInfo activeNetwork = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        if(activeNetwork != null){
-          state = activeNetwork.getState();
+        NetworkInfo mobileNetwork = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        if(mobileNetwork != null){
+          state = mobileNetwork.getState();
           // Runs only on the first switch to mobile data while useGprs is false, and never when
           // context is a SplashActivity.
           if (!ErshoujieApplication.useGprs && !(context instanceof SplashActivity) && NetworkInfo.State.CONNECTED == state) {
@@ -98,9 +98,9 @@ public class BaseActivity extends Weilan55Activity {
             ErshoujieApplication.useGprs = true;
             // A null value means no saved choice, so the dialog is shown. "yes" turns save-flow
             // mode on, and any other saved value leaves it off.
-            String rememberSelction = YCPreference.getRememberSelection();
-            if(rememberSelction != null){
-              if(rememberSelction.equals("yes")){
+            String rememberSelection = YCPreference.getRememberSelection();
+            if(rememberSelection != null){
+              if(rememberSelection.equals("yes")){
                 ErshoujieApplication.saveFlowMode = true;
               }
             }else if(!ErshoujieApplication.saveFlowDialogShowing) {

@@ -42,8 +42,8 @@ public class ErshouReceiver extends BroadcastReceiver {
             // notification then starts nothing.
             int typeTag = 0;
             try {
-                JSONObject obj = new JSONObject(extra);
-                typeTag = obj.getInt("message_type");
+                JSONObject json = new JSONObject(extra);
+                typeTag = json.getInt("message_type");
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -77,8 +77,7 @@ public class SimpleUploader {
     public File getFile() {
         File filePath = new File(YCVolleyApi.ERSHOUJIE_PATH);
         // The camera writes to this fixed path, so each capture overwrites the previous one.
-        File file = new File(filePath, "/temp_upload.jpg");
-        return file;
+        return new File(filePath, "/temp_upload.jpg");
     }
 
     /**
