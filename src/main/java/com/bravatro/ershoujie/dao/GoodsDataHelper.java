@@ -105,26 +105,26 @@ public class GoodsDataHelper extends BaseDataHelper{
      * Maps goods to a row. _id is taken from the goods id, which update() then uses to find the
      * row. goods_favorites_num is stored under goods_love_nums.
      */
-    private ContentValues getContentValues(Goods gooda)
+    private ContentValues getContentValues(Goods goods)
     {
         ContentValues contentValues = new ContentValues();
-        contentValues.put(BaseColumns._ID,gooda.getGoods_id());
-        contentValues.put(GoodsDBInfo.GOODS_RANK,gooda.getGoods_rank());
-        contentValues.put(GoodsDBInfo.GOODS_HOME_TYPE,gooda.getGoods_home_type());
-        contentValues.put(GoodsDBInfo.GOODS_CLASS_ID,gooda.getGoods_class_id());
-        contentValues.put(GoodsDBInfo.GOODS_COMMENT_NUMS,gooda.getGoods_comment_num());
-        contentValues.put(GoodsDBInfo.GOODS_DETAIL,gooda.getGoods_detail());
-        contentValues.put(GoodsDBInfo.GOODS_IMAGE_URL,gooda.getGoods_image_url());
-        contentValues.put(GoodsDBInfo.GOODS_LOVE_NUMS,gooda.getGoods_favorites_num());
-        contentValues.put(GoodsDBInfo.GOODS_NAME,gooda.getGoods_name());
-        contentValues.put(GoodsDBInfo.GOODS_PRICE,gooda.getGoods_price());
-        contentValues.put(GoodsDBInfo.GOODS_RELEASE_TIME,gooda.getGoods_release_time());
-        contentValues.put(GoodsDBInfo.GOODS_TRADE_PLACE_ID,gooda.getGoods_trade_place_id());
-        contentValues.put(GoodsDBInfo.GOODS_USER_DEPARTMENT,gooda.getGoods_user_department());
-        contentValues.put(GoodsDBInfo.GOODS_USER_GRADE,gooda.getGoods_user_grade());
-        contentValues.put(GoodsDBInfo.GOODS_USER_HEAD,gooda.getGoods_user_head());
-        contentValues.put(GoodsDBInfo.GOODS_USER_ID,gooda.getGoods_user_id());
-        contentValues.put(GoodsDBInfo.GOODS_USER_NICKNAME,gooda.getGoods_user_nickname());
+        contentValues.put(BaseColumns._ID,goods.getGoods_id());
+        contentValues.put(GoodsDBInfo.GOODS_RANK,goods.getGoods_rank());
+        contentValues.put(GoodsDBInfo.GOODS_HOME_TYPE,goods.getGoods_home_type());
+        contentValues.put(GoodsDBInfo.GOODS_CLASS_ID,goods.getGoods_class_id());
+        contentValues.put(GoodsDBInfo.GOODS_COMMENT_NUMS,goods.getGoods_comment_num());
+        contentValues.put(GoodsDBInfo.GOODS_DETAIL,goods.getGoods_detail());
+        contentValues.put(GoodsDBInfo.GOODS_IMAGE_URL,goods.getGoods_image_url());
+        contentValues.put(GoodsDBInfo.GOODS_LOVE_NUMS,goods.getGoods_favorites_num());
+        contentValues.put(GoodsDBInfo.GOODS_NAME,goods.getGoods_name());
+        contentValues.put(GoodsDBInfo.GOODS_PRICE,goods.getGoods_price());
+        contentValues.put(GoodsDBInfo.GOODS_RELEASE_TIME,goods.getGoods_release_time());
+        contentValues.put(GoodsDBInfo.GOODS_TRADE_PLACE_ID,goods.getGoods_trade_place_id());
+        contentValues.put(GoodsDBInfo.GOODS_USER_DEPARTMENT,goods.getGoods_user_department());
+        contentValues.put(GoodsDBInfo.GOODS_USER_GRADE,goods.getGoods_user_grade());
+        contentValues.put(GoodsDBInfo.GOODS_USER_HEAD,goods.getGoods_user_head());
+        contentValues.put(GoodsDBInfo.GOODS_USER_ID,goods.getGoods_user_id());
+        contentValues.put(GoodsDBInfo.GOODS_USER_NICKNAME,goods.getGoods_user_nickname());
         return contentValues;
     }
 
@@ -144,9 +144,9 @@ public class GoodsDataHelper extends BaseDataHelper{
         c.close();
         return goods;
     }
-    public void insert(Goods gooda)
+    public void insert(Goods goods)
     {
-        ContentValues contentValues = getContentValues(gooda);
+        ContentValues contentValues = getContentValues(goods);
         insert(contentValues);
     }
 
@@ -154,10 +154,10 @@ public class GoodsDataHelper extends BaseDataHelper{
      * Rewrites every column, _id included, of the row whose _id is the goods id. When no such row
      * exists the update matches zero rows and nothing is added.
      */
-    public void update(Goods gooda)
+    public void update(Goods goods)
     {
-        ContentValues contentValues = getContentValues(gooda);
-        update(contentValues,BaseColumns._ID + "=?", new String[]{String.valueOf(gooda.getGoods_id())});
+        ContentValues contentValues = getContentValues(goods);
+        update(contentValues,BaseColumns._ID + "=?", new String[]{String.valueOf(goods.getGoods_id())});
     }
 
     /**
@@ -167,9 +167,9 @@ public class GoodsDataHelper extends BaseDataHelper{
     public void bulkInsert(List<Goods> goodsList)
     {
         ArrayList<ContentValues> contentValuesList = new ArrayList<>();
-        for(Goods gooda:goodsList)
+        for(Goods goods:goodsList)
         {
-            ContentValues contentValues = getContentValues(gooda);
+            ContentValues contentValues = getContentValues(goods);
             contentValuesList.add(contentValues);
         }
 
