@@ -125,15 +125,13 @@ public class FavoritesDataHelper extends BaseDataHelper {
         // The provider's delete takes DBLock again. Java monitors are reentrant, so the same
         // thread does not block on it.
         synchronized (DataProvider.DBLock) {
-            int i = delete(FavoritesDBInfo._ID + "=?", new String[]{String.valueOf(id)});
-            return i;
+            return delete(FavoritesDBInfo._ID + "=?", new String[]{String.valueOf(id)});
         }
     }
 
     public int deleteAll() {
         synchronized (DataProvider.DBLock) {
-            int n = delete(null, null);
-            return n;
+            return delete(null, null);
         }
     }
 
@@ -145,8 +143,7 @@ public class FavoritesDataHelper extends BaseDataHelper {
         synchronized (DataProvider.DBLock) {
             DataProvider.DBHelper dbHelper = DataProvider.getDBHelper();
             SQLiteDatabase db = dbHelper.getWritableDatabase();
-            int n = db.delete(FavoritesDBInfo.TABLE_NAME, null, null);
-            return n;
+            return db.delete(FavoritesDBInfo.TABLE_NAME, null, null);
         }
     }
 

@@ -221,8 +221,8 @@ public class GoodsCategoryDataHelper extends BaseDataHelper {
      */
     public int deleteAllDelay(){
         synchronized (DataProvider.DBLock){
-            DataProvider.DBHelper mDBHelper = DataProvider.getDBHelper();
-            return mDBHelper.getWritableDatabase().delete(GoodsCategoryDBInfo.TABLE_NAME,null,null);
+            DataProvider.DBHelper dbHelper = DataProvider.getDBHelper();
+            return dbHelper.getWritableDatabase().delete(GoodsCategoryDBInfo.TABLE_NAME,null,null);
         }
     }
 

@@ -154,8 +154,7 @@ public class GoodsDetailDataHelper extends BaseDataHelper{
 		synchronized (DataProvider.DBLock) {
 			DataProvider.DBHelper helper = DataProvider.getDBHelper();
 			SQLiteDatabase sqLiteDatabase = helper.getWritableDatabase();
-			int result = sqLiteDatabase.delete(GoodsDetailDBInfo.TABLE_NAME, null, null);
-			return result;
+			return sqLiteDatabase.delete(GoodsDetailDBInfo.TABLE_NAME, null, null);
 		}
 	}
 	
@@ -205,9 +204,8 @@ public class GoodsDetailDataHelper extends BaseDataHelper{
 	 * Loader for the single cached row of goods_id. It requeries when the content URI is notified.
 	 */
 	public CursorLoader getCursorLoader(int goods_id){
-		CursorLoader loader = new CursorLoader(getContext(),
+		return new CursorLoader(getContext(),
 				getContentUri(), null, GoodsDetailDBInfo._ID + "=?", new String[]{ String.valueOf(goods_id) }, GoodsDetailDBInfo._ID + " DESC");
-		return loader;
 	}
 	
 }

@@ -100,8 +100,8 @@ public class HomeGoodsDataHelper extends BaseDataHelper {
 			contentValues = getContentValues(homeGoods);
 			list.add(contentValues);
 		}
-		ContentValues[] contentValues2 = new ContentValues[list.size()];
-		bulkInsert(list.toArray(contentValues2));
+		ContentValues[] contentValuesArray = new ContentValues[list.size()];
+		bulkInsert(list.toArray(contentValuesArray));
 	}
 
 	public void insert(HomeGoods homeGoods){
@@ -148,8 +148,8 @@ public class HomeGoodsDataHelper extends BaseDataHelper {
 	 */
 	public int deleteAllDelay(){
 		synchronized (DataProvider.DBLock) {
-			DataProvider.DBHelper mDBHelper = DataProvider.getDBHelper();
-			SQLiteDatabase db = mDBHelper.getWritableDatabase();
+			DataProvider.DBHelper helper = DataProvider.getDBHelper();
+			SQLiteDatabase db = helper.getWritableDatabase();
 			int result;
 			if(mCategory != 0){
 				result = db.delete(HomeGoodsDBInfo.TABLE_NAME, HomeGoodsDBInfo.CATEGORY + "=?", new String[]{
@@ -166,9 +166,8 @@ public class HomeGoodsDataHelper extends BaseDataHelper {
 	 * than insertion or id order.
 	 */
 	public CursorLoader getCursorLoader(){
-		CursorLoader loader = new CursorLoader(getContext(),
+		return new CursorLoader(getContext(),
 				getContentUri(), null, HomeGoodsDBInfo.CATEGORY + "=?", new String[]{ String.valueOf(mCategory) }, HomeGoodsDBInfo.GOODS_RANK + " ASC");
-		return loader;
 	}
 
 }

@@ -123,8 +123,8 @@ public class MessageDataHelper extends BaseDataHelper{
 			contentValues = getContentValues(messageItem);
 			list.add(contentValues);
 		}
-		ContentValues[] contentValues2 = new ContentValues[list.size()];
-		bulkInsert(list.toArray(contentValues2));
+		ContentValues[] contentValuesArray = new ContentValues[list.size()];
+		bulkInsert(list.toArray(contentValuesArray));
 	}
 
 	/**
@@ -192,16 +192,14 @@ public class MessageDataHelper extends BaseDataHelper{
 	 */
 	public int delete(int message_id){
 		synchronized (DataProvider.DBLock) {
-			int result = delete(MessageDBInfo._ID + "=?",
+			return delete(MessageDBInfo._ID + "=?",
 					new String[]{String.valueOf(message_id)});
-			return result;
 		}
 	}
 
 	public int deleteAll(){
 		synchronized (DataProvider.DBLock) {
-			int result = delete(null, null);
-			return result;
+			return delete(null, null);
 		}
 	}
 
@@ -211,8 +209,7 @@ public class MessageDataHelper extends BaseDataHelper{
 	 */
 	public int deleteAllRead(){
 		synchronized (DataProvider.DBLock) {
-			int result = delete(MessageDBInfo.MESSAGE_IS_READ + "=?", new String[]{String.valueOf(1)});
-			return result;
+			return delete(MessageDBInfo.MESSAGE_IS_READ + "=?", new String[]{String.valueOf(1)});
 		}
 	}
 
@@ -223,10 +220,9 @@ public class MessageDataHelper extends BaseDataHelper{
 	 */
 	public int deleteAllReadDelay(){
 		synchronized (DataProvider.DBLock) {
-			DataProvider.DBHelper mDBHelper = DataProvider.getDBHelper();
-			SQLiteDatabase db = mDBHelper.getWritableDatabase();
-			int result = db.delete(MessageDBInfo.TABLE_NAME, MessageDBInfo.MESSAGE_IS_READ + "=?", new String[]{String.valueOf(1)});
-			return result;
+			DataProvider.DBHelper helper = DataProvider.getDBHelper();
+			SQLiteDatabase db = helper.getWritableDatabase();
+			return db.delete(MessageDBInfo.TABLE_NAME, MessageDBInfo.MESSAGE_IS_READ + "=?", new String[]{String.valueOf(1)});
 		}
 	}
 
@@ -244,9 +240,8 @@ public class MessageDataHelper extends BaseDataHelper{
 	 * Comments only (non-null comment), newest id first.
 	 */
 	public CursorLoader getCommentLoader(){
-		CursorLoader loader = new CursorLoader(getContext(),
+		return new CursorLoader(getContext(),
 				getContentUri(), null, MessageDBInfo.MESSAGE_COMMENT + " is not null", null, MessageDBInfo._ID + " DESC");
-		return loader;
 	}
 
 	/**
@@ -254,9 +249,8 @@ public class MessageDataHelper extends BaseDataHelper{
 	 * and noticeCount use.
 	 */
 	public CursorLoader getNoticeLoader(){
-		CursorLoader loader = new CursorLoader(getContext(),
+		return new CursorLoader(getContext(),
 				getContentUri(), null, MessageDBInfo.MESSAGE_COMMENT + " is null", null, MessageDBInfo._ID + " DESC");
-		return loader;
 	}
 
 
