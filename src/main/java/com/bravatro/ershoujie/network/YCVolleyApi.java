@@ -14,7 +14,6 @@ import com.bravatro.ershoujie.type.NeedData;
 import com.renn.rennsdk.RennClient;
 
 import java.io.File;
-import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -50,7 +49,7 @@ public class YCVolleyApi {
             throw new IllegalArgumentException(e);
         }
         final byte[] body = YCRequest.frame(json);
-        GsonRequest<T> request = new GsonRequest<T>(YCRequest.apiUrl(api), (HashMap<String, String>) null, clazz,
+        GsonRequest<T> request = new GsonRequest<T>(YCRequest.apiUrl(api), null, clazz,
                 new Response.Listener<T>() {
                     @Override
                     public void onResponse(T t) {
@@ -107,7 +106,7 @@ public class YCVolleyApi {
     }
 
     /** 上报一次成功的商品分享（按规则奖励金币/积分） */
-    public static void SHAREGOODS(String goodsId, Listener<ApiResult<BaseRequestData>> listener) {
+    public static void shareGoods(String goodsId, Listener<ApiResult<BaseRequestData>> listener) {
         send("share_goods", BaseRequestData.class, listener, "goods_id", goodsId);
     }
 

@@ -440,7 +440,7 @@ public class GoodsDetailActivity extends BaseSwipeActivity {
                         // only when the report response arrives.
                         if (!shareTag) {
                             shareTag = true;
-                            YCVolleyApi.SHAREGOODS("" + goodsId, new YCVolleyApi.Listener<ApiResult<BaseRequestData>>() {
+                            YCVolleyApi.shareGoods("" + goodsId, new YCVolleyApi.Listener<ApiResult<BaseRequestData>>() {
                                 @Override
                                 public void onResponse(ApiResult<BaseRequestData> baseRequestDataApiResult) {
                                     Loggy.d("上报成功");
@@ -499,7 +499,7 @@ public class GoodsDetailActivity extends BaseSwipeActivity {
         if (!shareTag) {
             shareTag = true;
             Loggy.d(goodsCommentFragment.getId());
-            YCVolleyApi.SHAREGOODS("" + goodsId, new YCVolleyApi.Listener<ApiResult<BaseRequestData>>() {
+            YCVolleyApi.shareGoods("" + goodsId, new YCVolleyApi.Listener<ApiResult<BaseRequestData>>() {
                 @Override
                 public void onResponse(ApiResult<BaseRequestData> baseRequestDataApiResult) {
                     Loggy.d("上报成功");
