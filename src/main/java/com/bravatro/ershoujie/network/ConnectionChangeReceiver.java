@@ -21,13 +21,13 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
 
         ConnectivityManager connManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
         // A device without the network type (no mobile radio, no Wi-Fi) has no info for it.
-        NetworkInfo wifiInfo = connManager.getNetworkInfo(1);
+        NetworkInfo wifiInfo = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo.State wifi = wifiInfo != null ? wifiInfo.getState() : null;
         if (NetworkInfo.State.CONNECTED == wifi) {
             success = true;
             Toast.makeText(context, "now wifi", Toast.LENGTH_SHORT).show();
         }
-        NetworkInfo gprsInfo = connManager.getNetworkInfo(0);
+        NetworkInfo gprsInfo = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         NetworkInfo.State gprs = gprsInfo != null ? gprsInfo.getState() : null;
         if (NetworkInfo.State.CONNECTED == gprs) {
             success = true;

@@ -31,7 +31,7 @@ public class ImageDownloader {
             HttpURLConnection conn = null;
             try {
                 conn = (HttpURLConnection) new URL(url).openConnection();
-                if (conn.getResponseCode() != 200) continue;
+                if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) continue;
                 byte[] bytes = YCRequest.readAll(conn.getInputStream());
                 EternalCache cache = new EternalCache(url);
                 File file = new File(cache.getPath());

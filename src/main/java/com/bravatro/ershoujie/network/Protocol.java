@@ -32,16 +32,14 @@ public class Protocol {
 
     public static String parseResponse(String str) {
         byte[] xor_data = str.getBytes(Charset.forName("utf8"));
-        final int SHA1_DIGEST_LENGTH = 40;
         byte[] json_data = new byte[xor_data.length - SHA1_DIGEST_LENGTH];
         byte[] digest_data = new byte[SHA1_DIGEST_LENGTH];
 
 
         System.arraycopy(xor_data, 0, digest_data, 0, SHA1_DIGEST_LENGTH);
         System.arraycopy(xor_data, SHA1_DIGEST_LENGTH, json_data, 0, json_data.length);
-        String jsonStr = new String(json_data, Charset.forName("utf8"));
 
-        return jsonStr;
+        return new String(json_data, Charset.forName("utf8"));
     }
 
     private static final int SHA1_DIGEST_LENGTH = 40;
@@ -50,12 +48,12 @@ public class Protocol {
         MessageDigest digest = null;
         try {
             digest = MessageDigest.getInstance("sha1");
-        } catch (NoSuchAlgorithmException e1) {
-            e1.printStackTrace();
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
         }
         //raw data
         String digestRaw = jsonStr+salt;
-        byte[] digestBuffer = digest.digest((digestRaw).getBytes());
+        byte[] digestBuffer = digest.digest(digestRaw.getBytes());
         //digest text
         String digestText = YCRequest.getFormattedText(digestBuffer);
         //message digest bytes
@@ -63,8 +61,7 @@ public class Protocol {
 
 
         //json data
-        String json_url = jsonStr;
-        byte[] json_data = json_url.getBytes();
+        byte[] json_data = jsonStr.getBytes();
 
 
         byte[] xor_data = new byte[json_data.length + SHA1_DIGEST_LENGTH];
@@ -75,13 +72,13 @@ public class Protocol {
             xor_data[j] = (byte) (xor_data[j] ^ digest_data[i]);
         }
 
-        String url = null;
+        String sendData = null;
         try {
-            url = new String(xor_data, "utf8");
+            sendData = new String(xor_data, "utf8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        return url;
+        return sendData;
     }
 
     public static String getSendData(String jsonStr) {
@@ -89,8 +86,8 @@ public class Protocol {
         MessageDigest digest = null;
         try {
             digest = MessageDigest.getInstance("sha1");
-        } catch (NoSuchAlgorithmException e1) {
-            e1.printStackTrace();
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
         }
 
         byte[] digest_data = new byte[0];
@@ -107,7 +104,6 @@ public class Protocol {
         byte[] xor_data = new byte[json_data.length + SHA1_DIGEST_LENGTH];
         System.arraycopy(digest_data, 0, xor_data, 0, SHA1_DIGEST_LENGTH);
         System.arraycopy(json_data, 0, xor_data, SHA1_DIGEST_LENGTH, json_data.length);
-        String url = new String(xor_data);
-        return url;
+        return new String(xor_data);
     }
 }

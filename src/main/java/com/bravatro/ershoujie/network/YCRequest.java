@@ -64,7 +64,7 @@ public class YCRequest {
             OutputStream out = conn.getOutputStream();
             out.write(body);
             out.close();
-            if (conn.getResponseCode() != 200) return null;
+            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) return null;
             String text = new String(readAll(conn.getInputStream()), UTF8);
             return text.length() < 40 ? null : Protocol.parseResponse(text);
         } catch (Exception e) {
