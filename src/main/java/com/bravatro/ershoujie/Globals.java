@@ -44,7 +44,7 @@ public class Globals {
 
     public final static String LOGIN_TARGET = "login_target";
     //登陆去向
-    public final static int LOGIN_TO_FAVORITES = 101;
+    public final static int LOGIN_TO_FIND = 101;
     public final static int LOGIN_TO_POST = 102;
     public final static int LOGIN_TO_MINE = 103;
     public final static int LOGIN_TO_OTHER = 104;

@@ -30,6 +30,7 @@ import com.bravatro.ershoujie.Globals;
 import com.bravatro.ershoujie.R;
 import com.bravatro.ershoujie.YCPreference;
 import com.bravatro.ershoujie.core.BaseActivity;
+import com.bravatro.ershoujie.core.upload.simple.SimpleUploader;
 import com.bravatro.ershoujie.module.module_category.CategoryFragment;
 import com.bravatro.ershoujie.module.module_find.FindFragment;
 import com.bravatro.ershoujie.module.module_home.HomeFragment;
@@ -84,12 +85,12 @@ public class MainActivity extends BaseActivity {
         tabImage1.setImageResource(R.drawable.tab_home_checked);
     }
     /**
-     * POST_CATEGORY is the position of categoryFragment, which is index 1.
+     * POS_CATEGORY is the position of categoryFragment, which is index 1.
      */
     @OnClick(R.id.tab2)
     void tab2(){
         resetTab();
-        mTabAdapter.showTab(POST_CATEGORY);
+        mTabAdapter.showTab(POS_CATEGORY);
         tabImage2.setImageResource(R.drawable.tab_classify_checked);
     }
     /**
@@ -98,22 +99,22 @@ public class MainActivity extends BaseActivity {
      */
     @OnClick(R.id.tab3)
     void tab3(){
-        // An empty token means no login. Request code 102 lets onActivityResult open PostActivity
-        // once login returns RESULT_OK.
+        // An empty token means no login. Request code LOGIN_TO_POST lets onActivityResult open
+        // PostActivity once login returns RESULT_OK.
         if (YCPreference.getToken().equals("")) {
-            AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
-            builder2.setTitle("登录后可发布商品，是否现在登录？")
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle("登录后可发布商品，是否现在登录？")
                     .setPositiveButton("登录", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int whichButton){
                                     Intent goLogin = new Intent(MainActivity.this, LoginActivity.class);
-                                    startActivityForResult(goLogin, 102);
+                                    startActivityForResult(goLogin, Globals.LOGIN_TO_POST);
                                     overridePendingTransition(R.anim.push_bottom_in,R.anim.stay_calm);
                                 }
                             }
                     )
                     .setNegativeButton("取消", null);
-            AlertDialog login2 = builder2.create();
-            login2.show();
+            AlertDialog loginDialog = builder.create();
+            loginDialog.show();
         } else {
             Loggy.d("click go to post button:" + System.currentTimeMillis());
             AnalyzeUtil.onEvent(this, "post_goods");
@@ -125,18 +126,18 @@ public class MainActivity extends BaseActivity {
     @OnClick(R.id.tab4)
     void tab4(){
         resetTab();
-        mTabAdapter.showTab(POS_FAVORITES);
+        mTabAdapter.showTab(POS_FIND);
         tabImage4.setImageResource(R.drawable.tab_find_checked);
         AnalyzeUtil.onEvent(this, "into_find");
     }
 
     @OnClick(R.id.tab5)
     void tab5(){
-        // Without a token, login starts with code 103 and the tab does not switch yet.
+        // Without a token, login starts with code LOGIN_TO_MINE and the tab does not switch yet.
         // onActivityResult opens the mine tab on RESULT_OK.
         if (YCPreference.getToken().equals("")) {
             Intent goLogin = new Intent(MainActivity.this, LoginActivity.class);
-            startActivityForResult(goLogin, 103);
+            startActivityForResult(goLogin, Globals.LOGIN_TO_MINE);
             overridePendingTransition(R.anim.push_bottom_in, R.anim.stay_calm);
         } else {
             resetTab();
@@ -169,8 +170,8 @@ public class MainActivity extends BaseActivity {
      * find 2, mine 3. Changing one means reordering init as well.
      */
     public static final int POS_HOME = 0;
-    public static final int POST_CATEGORY = 1;
-    public static final int POS_FAVORITES = 2;
+    public static final int POS_CATEGORY = 1;
+    public static final int POS_FIND = 2;
     public static final int POS_MINE = 3;
 
     public static final String TAG_HOME = "home";
@@ -327,28 +328,28 @@ public class MainActivity extends BaseActivity {
         if (fragment != 0) {
             requestCode = fragment;
         }
-        // Result codes 11 and 12 both return to the home tab.
-        if (requestCode == 2){
-            if (resultCode == 11) {
+        // RESULT_LOGOUT and RESULT_SCHOOL_SWITCH both return to the home tab.
+        if (requestCode == Globals.ACTION_FOR_SETTING){
+            if (resultCode == Globals.RESULT_LOGOUT) {
                 resetTab();
                 mTabAdapter.showTab(POS_HOME);
                 tabImage1.setImageResource(R.drawable.tab_home_checked);
             }
-            if (resultCode == 12) {
+            if (resultCode == Globals.RESULT_SCHOOL_SWITCH) {
                 resetTab();
                 mTabAdapter.showTab(POS_HOME);
                 tabImage1.setImageResource(R.drawable.tab_home_checked);
             }
         }
         // RESULT_OK opens the find tab.
-        if (requestCode == 101) {
+        if (requestCode == Globals.LOGIN_TO_FIND) {
             if(resultCode == RESULT_OK){
                 resetTab();
-                mTabAdapter.showTab(POS_FAVORITES);
+                mTabAdapter.showTab(POS_FIND);
                 tabImage4.setImageResource(R.drawable.tab_find_checked);
             }
         }
-        if (requestCode == 103) {
+        if (requestCode == Globals.LOGIN_TO_MINE) {
             Loggy.d("login to mine, code: " + resultCode);
             if (resultCode == RESULT_OK) {
                 Loggy.d("login to mine ok");
@@ -358,7 +359,7 @@ public class MainActivity extends BaseActivity {
             }
         }
         // This is the login started from the post tab, so success continues to PostActivity.
-        if (requestCode == 102) {
+        if (requestCode == Globals.LOGIN_TO_POST) {
             if(resultCode == RESULT_OK){
                 Intent goPost = new Intent(this, PostActivity.class);
                 startActivity(goPost);
@@ -366,24 +367,24 @@ public class MainActivity extends BaseActivity {
             }
         }
         // The uploader's file holds the captured photo, which is passed on to cutImage.
-        if (requestCode == 131 && resultCode == RESULT_OK) {
+        if (requestCode == SimpleUploader.FROM_CAMERA && resultCode == RESULT_OK) {
             Uri uri = Uri.fromFile(schoolCertDialog.getSimpleUploader().getFile());
             schoolCertDialog.getSimpleUploader().cutImage(uri);
         }
 
         // A null intent leaves the current photo unchanged. The previous upload bitmap is recycled
         // before it is replaced and must not be drawn afterwards.
-        if (requestCode == 130 && resultCode == RESULT_OK) {
+        if (requestCode == SimpleUploader.FROM_LOCAL && resultCode == RESULT_OK) {
             Loggy.d("school cert photo from local ok");
             if (data != null) {
                 Uri uri = data.getData();
                 Loggy.d("uri path:" + uri.getPath());
-                ContentResolver resover = getContentResolver();
+                ContentResolver resolver = getContentResolver();
                 if (schoolCertDialog.getSimpleUploader().getUploadBitmap() != null) {
                     schoolCertDialog.getSimpleUploader().getUploadBitmap().recycle();
                 }
                 // The sampled decoder is given a requested size of 500x500.
-                Bitmap bitmap = ImageUtils.decodeSampledBitmapFromUri(resover, uri, 500, 500);
+                Bitmap bitmap = ImageUtils.decodeSampledBitmapFromUri(resolver, uri, 500, 500);
                 schoolCertDialog.getSimpleUploader().setUploadBitmap(bitmap);
                 schoolCertDialog.setPhoto(bitmap);
                 schoolCertDialog.getSimpleUploader().upload(bitmap);
@@ -392,15 +393,15 @@ public class MainActivity extends BaseActivity {
 
         // The cropped image arrives as the "data" parcelable in the extras. A missing intent or
         // bundle leaves the current photo unchanged.
-        if (requestCode == 132 && resultCode == RESULT_OK) {
+        if (requestCode == SimpleUploader.FROM_CUT && resultCode == RESULT_OK) {
             Loggy.d("school cert photo from cut ok");
             if (data != null) {
-                Bundle bun = data.getExtras();
-                if (bun != null) {
+                Bundle extras = data.getExtras();
+                if (extras != null) {
                     if (schoolCertDialog.getSimpleUploader().getUploadBitmap() != null) {
                         schoolCertDialog.getSimpleUploader().getUploadBitmap().recycle();
                     }
-                    Bitmap bitmap = (Bitmap) bun.getParcelable("data");
+                    Bitmap bitmap = extras.getParcelable("data");
                     schoolCertDialog.getSimpleUploader().setUploadBitmap(bitmap);
                     schoolCertDialog.setPhoto(bitmap);
                     schoolCertDialog.getSimpleUploader().upload(bitmap);

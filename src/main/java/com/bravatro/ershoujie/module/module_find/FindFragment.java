@@ -109,7 +109,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.guagua_button:
                 // From the activity, so request 101 reaches MainActivity unshifted.
-                if (FindHelper.loggedIn(getActivity(), "登录后可刮奖，现在登录？", Globals.LOGIN_TO_FAVORITES)) {
+                if (FindHelper.loggedIn(getActivity(), "登录后可刮奖，现在登录？", Globals.LOGIN_TO_FIND)) {
                     open(new Intent(getActivity(), GuaguaActivity.class));
                 }
                 break;
