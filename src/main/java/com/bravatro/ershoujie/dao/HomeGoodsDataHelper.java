@@ -80,7 +80,7 @@ public class HomeGoodsDataHelper extends BaseDataHelper {
 		// example, goods 42 in category 3 gets 300000042. Goods ids must stay below 100000000. The
 		// product is int arithmetic, so the category must stay at or below 21, since 22 *
 		// 100000000 overflows.
-		contentValues.put(HomeGoodsDBInfo._ID, homeGoods.getGoods_id() + mCategory * 100000000);
+		contentValues.put(HomeGoodsDBInfo._ID, homeGoods.getGoods_id() + mCategory * HomeGoods.CATEGORY_DIVIDER);
 		contentValues.put(HomeGoodsDBInfo.GOODS_NAME, homeGoods.getGoods_name());
 		contentValues.put(HomeGoodsDBInfo.GOODS_IMAGE, homeGoods.getGoods_image());
 		contentValues.put(HomeGoodsDBInfo.GOODS_CERT_INFO, homeGoods.getGoods_cert_info());
