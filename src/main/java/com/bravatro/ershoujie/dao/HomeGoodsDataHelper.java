@@ -80,7 +80,7 @@ public class HomeGoodsDataHelper extends BaseDataHelper {
 		// example, goods 42 in category 3 gets 300000042. Goods ids must stay below 100000000. The
 		// product is int arithmetic, so the category must stay at or below 21, since 22 *
 		// 100000000 overflows.
-		contentValues.put(HomeGoodsDBInfo._ID, homeGoods.getGoods_id() + mCategory * 100000000);
+		contentValues.put(HomeGoodsDBInfo._ID, homeGoods.getGoods_id() + mCategory * HomeGoods.CATEGORY_DIVIDER);
 		contentValues.put(HomeGoodsDBInfo.GOODS_NAME, homeGoods.getGoods_name());
 		contentValues.put(HomeGoodsDBInfo.GOODS_IMAGE, homeGoods.getGoods_image());
 		contentValues.put(HomeGoodsDBInfo.GOODS_CERT_INFO, homeGoods.getGoods_cert_info());
@@ -100,8 +100,8 @@ public class HomeGoodsDataHelper extends BaseDataHelper {
 			contentValues = getContentValues(homeGoods);
 			list.add(contentValues);
 		}
-		ContentValues[] contentValues2 = new ContentValues[list.size()];
-		bulkInsert(list.toArray(contentValues2));
+		ContentValues[] contentValuesArray = new ContentValues[list.size()];
+		bulkInsert(list.toArray(contentValuesArray));
 	}
 
 	public void insert(HomeGoods homeGoods){
@@ -148,8 +148,8 @@ public class HomeGoodsDataHelper extends BaseDataHelper {
 	 */
 	public int deleteAllDelay(){
 		synchronized (DataProvider.DBLock) {
-			DataProvider.DBHelper mDBHelper = DataProvider.getDBHelper();
-			SQLiteDatabase db = mDBHelper.getWritableDatabase();
+			DataProvider.DBHelper helper = DataProvider.getDBHelper();
+			SQLiteDatabase db = helper.getWritableDatabase();
 			int result;
 			if(mCategory != 0){
 				result = db.delete(HomeGoodsDBInfo.TABLE_NAME, HomeGoodsDBInfo.CATEGORY + "=?", new String[]{
@@ -166,9 +166,8 @@ public class HomeGoodsDataHelper extends BaseDataHelper {
 	 * than insertion or id order.
 	 */
 	public CursorLoader getCursorLoader(){
-		CursorLoader loader = new CursorLoader(getContext(),
+		return new CursorLoader(getContext(),
 				getContentUri(), null, HomeGoodsDBInfo.CATEGORY + "=?", new String[]{ String.valueOf(mCategory) }, HomeGoodsDBInfo.GOODS_RANK + " ASC");
-		return loader;
 	}
 
 }
