@@ -2,6 +2,7 @@ package com.bravatro.ershoujie.module.module_post.job_and_event;
 
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
+import com.bravatro.ershoujie.Priority;
 import com.bravatro.ershoujie.network.ApiResult;
 import com.bravatro.ershoujie.network.YCRetrofitApi;
 import com.bravatro.ershoujie.network.result.PostGoodsResult;
@@ -21,7 +22,7 @@ public class PostGoodsjob extends Job {
     long goodsId;
 
     public PostGoodsjob(Map<String, Object> formBundle, boolean edit, long goodsId) {
-        super(new Params(4).requireNetwork());
+        super(new Params(Priority.UX).requireNetwork());
         form = formBundle;
         this.edit = edit;
         this.goodsId = goodsId;

@@ -2,6 +2,7 @@ package com.bravatro.ershoujie.module.module_post.job_and_event;
 
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
+import com.bravatro.ershoujie.Priority;
 import com.bravatro.ershoujie.Globals;
 import com.bravatro.ershoujie.network.ApiResult;
 import com.bravatro.ershoujie.network.YCRetrofitApi;
@@ -14,7 +15,7 @@ import com.bravatro.ershoujie.network.result.UploadTokenResult;
 public class UploadTokenJob extends Job {
 
     public UploadTokenJob() {
-        super(new Params(4).requireNetwork());
+        super(new Params(Priority.UX).requireNetwork());
     }
 
     @Override
