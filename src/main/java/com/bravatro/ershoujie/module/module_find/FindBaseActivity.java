@@ -4,10 +4,12 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.path.android.jobqueue.Job;
+import com.bravatro.ershoujie.Globals;
 import com.bravatro.ershoujie.R;
 import com.bravatro.ershoujie.core.SimpleBackgroundTask;
 import com.bravatro.ershoujie.ui.activity.BaseSwipeActivity;
 import com.bravatro.ershoujie.ui.adapter.LazyListAdapter;
+import com.bravatro.ershoujie.ui.view.swipebacklayout.SwipeBackLayout;
 import com.bravatro.ershoujie.util.JobHelper;
 import com.bravatro.ershoujie.util.ViewUtils;
 
@@ -25,8 +27,8 @@ public class FindBaseActivity extends BaseSwipeActivity implements View.OnClickL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getSwipeBackLayout().setEdgeSize((int) (ViewUtils.getScreenWidth() / 1.3f));
-        getSwipeBackLayout().setEdgeTrackingEnabled(1);
+        getSwipeBackLayout().setEdgeSize((int) (ViewUtils.getScreenWidth() / Globals.SWIPE_EDGE_SIZE_FACTOR));
+        getSwipeBackLayout().setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
     }
 
     /** Makes this screen the click listener of the views with these ids. */

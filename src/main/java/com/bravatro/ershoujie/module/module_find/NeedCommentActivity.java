@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.path.android.jobqueue.Job;
+import com.bravatro.ershoujie.Globals;
 import com.bravatro.ershoujie.R;
 import com.bravatro.ershoujie.YCPreference;
 import com.bravatro.ershoujie.module.module_find.job_and_event.CommentPopupWindow;
@@ -121,7 +122,7 @@ public class NeedCommentActivity extends FindBaseActivity {
                 String comment = commentEdit.getText().toString().trim();
                 if (comment.equals("")) {
                     ToastUtil.showShortToast("说点什么吧");
-                } else if (FindHelper.loggedIn(this, "登录后可评论，现在登录？", 104)) {
+                } else if (FindHelper.loggedIn(this, "登录后可评论，现在登录？", Globals.LOGIN_TO_OTHER)) {
                     addJob(new NeedCommentReplyJob(wantId, String.valueOf(replyId), comment));
                 }
                 break;

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 
 import com.google.gson.Gson;
 import com.path.android.jobqueue.Job;
+import com.bravatro.ershoujie.Globals;
 import com.bravatro.ershoujie.R;
 import com.bravatro.ershoujie.module.module_find.job_and_event.NeedEvent;
 import com.bravatro.ershoujie.module.module_find.job_and_event.NeedJob;
@@ -89,7 +90,7 @@ public class NeedListActivity extends FindBaseActivity {
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.release_button) {
-            if (FindHelper.loggedIn(this, "登录后可发布求购，现在登录？", 104)) {
+            if (FindHelper.loggedIn(this, "登录后可发布求购，现在登录？", Globals.LOGIN_TO_OTHER)) {
                 FindHelper.open(this, new Intent(this, NeedReleaseActivity.class));
             }
         } else {

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bravatro.ershoujie.Globals;
 import com.bravatro.ershoujie.R;
 import com.bravatro.ershoujie.module.module_find.job_and_event.SendShowCommentEvent;
 import com.bravatro.ershoujie.module.module_find.job_and_event.SendShowCommentJob;
@@ -71,7 +72,7 @@ public class ShowDetailActivity extends FindBaseActivity {
             String comment = commentEdit.getText().toString().trim();
             if (comment.equals("")) {
                 ToastUtil.showShortToast("说点什么吧");
-            } else if (FindHelper.loggedIn(this, "登录后可评论，现在登录？", 104)) {
+            } else if (FindHelper.loggedIn(this, "登录后可评论，现在登录？", Globals.LOGIN_TO_OTHER)) {
                 addJob(new SendShowCommentJob(showId, comment));
             }
         } else {

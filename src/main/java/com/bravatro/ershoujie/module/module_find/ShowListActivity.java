@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.path.android.jobqueue.Job;
+import com.bravatro.ershoujie.Globals;
 import com.bravatro.ershoujie.R;
 import com.bravatro.ershoujie.module.module_find.job_and_event.ShowEvent;
 import com.bravatro.ershoujie.module.module_find.job_and_event.ShowListEvent;
@@ -80,7 +81,7 @@ public class ShowListActivity extends FindBaseActivity {
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.post_button) {
-            if (FindHelper.loggedIn(this, "登录后可晒物，现在登录？", 104)) {
+            if (FindHelper.loggedIn(this, "登录后可晒物，现在登录？", Globals.LOGIN_TO_OTHER)) {
                 FindHelper.open(this, new Intent(this, ShowActivity.class));
             }
         } else {

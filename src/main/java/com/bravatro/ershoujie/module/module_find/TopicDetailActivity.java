@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.bravatro.ershoujie.Globals;
 import com.bravatro.ershoujie.R;
 import com.bravatro.ershoujie.module.module_find.job_and_event.SendDiscussEvent;
 import com.bravatro.ershoujie.module.module_find.job_and_event.SendDiscussJob;
@@ -67,7 +68,7 @@ public class TopicDetailActivity extends FindBaseActivity {
             String content = discussEdit.getText().toString().trim();
             if (content.equals("")) {
                 ToastUtil.showShortToast("说点什么吧");
-            } else if (FindHelper.loggedIn(this, "登录后可参与话题，现在登录？", 104)) {
+            } else if (FindHelper.loggedIn(this, "登录后可参与话题，现在登录？", Globals.LOGIN_TO_OTHER)) {
                 // SendDiscussJob names its argument discussId; what it sends is the topic id.
                 addJob(new SendDiscussJob(topicId, content));
             }

@@ -53,7 +53,7 @@ public class ShowListJob extends Job {
 
             // Rank is page * 30 + 777 + index, so page 1 starts at 807 and page 2 at 837. Pages
             // overlap if one holds more than 30 shows.
-            int rank = 777;
+            int rank = Show.SHOW_RANK_OFFSET;
             for(Show show: shows) {
                 show.setRank((page * 30) + (rank++));
             }
