@@ -69,7 +69,6 @@ public class TopicDetailActivity extends FindBaseActivity {
             if (content.equals("")) {
                 ToastUtil.showShortToast("说点什么吧");
             } else if (FindHelper.loggedIn(this, "登录后可参与话题，现在登录？", Globals.LOGIN_TO_OTHER)) {
-                // SendDiscussJob names its argument discussId; what it sends is the topic id.
                 addJob(new SendDiscussJob(topicId, content));
             }
         } else {

@@ -36,8 +36,8 @@ public class NeedCommentJob extends Job {
         // called no event is posted.
         listener = new Listener<ApiResult<NeedCommentData>>() {
             @Override
-            public void onResponse(ApiResult<NeedCommentData> baseRequestDataApiResult) {
-                EventBus.getDefault().post(new NeedCommentEvent(baseRequestDataApiResult.getData().getNeedCommentList()));
+            public void onResponse(ApiResult<NeedCommentData> result) {
+                EventBus.getDefault().post(new NeedCommentEvent(result.getData().getNeedCommentList()));
             }
         };
 

@@ -40,8 +40,8 @@ public class NeedCommentReplyJob extends Job {
         // event is posted only while isPost is false.
         listener = new Listener<ApiResult<NeedCommentReplyData>>() {
             @Override
-            public void onResponse(ApiResult<NeedCommentReplyData> baseRequestDataApiResult) {
-                if(!isPost) EventBus.getDefault().post(new NeedCommentReplyEvent(baseRequestDataApiResult.getData().getNeedComment()));
+            public void onResponse(ApiResult<NeedCommentReplyData> result) {
+                if(!isPost) EventBus.getDefault().post(new NeedCommentReplyEvent(result.getData().getNeedComment()));
             }
         };
 

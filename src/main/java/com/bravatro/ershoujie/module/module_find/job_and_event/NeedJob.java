@@ -43,11 +43,11 @@ public class NeedJob extends Job {
 
         listener = new Listener<ApiResult<NeedData>>() {
             @Override
-            public void onResponse(ApiResult<NeedData> baseRequestDataApiResult) {
+            public void onResponse(ApiResult<NeedData> result) {
                 // Both branches post the same list. Only the release flag differs, which lets
                 // subscribers route this page separately.
-                if(!release) EventBus.getDefault().post(new NeedEvent(baseRequestDataApiResult.getData().getNeedList()));
-                else EventBus.getDefault().post(new NeedEvent(baseRequestDataApiResult.getData().getNeedList(),true));
+                if(!release) EventBus.getDefault().post(new NeedEvent(result.getData().getNeedList()));
+                else EventBus.getDefault().post(new NeedEvent(result.getData().getNeedList(),true));
             }
         };
 

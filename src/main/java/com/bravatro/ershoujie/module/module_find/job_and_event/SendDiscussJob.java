@@ -9,17 +9,17 @@ import com.bravatro.ershoujie.network.result.TopicDiscussResult;
 import de.greenrobot.event.EventBus;
 
 /**
- * Sends content to discuss discussId. Code 0 posts the returned discuss, and any other code posts
+ * Sends content to the discussion of topic topicId. Code 0 posts the returned discuss, and any other code posts
  * SendDiscussEvent(null). An exception posts nothing, since reruns are off.
  */
 public class SendDiscussJob extends Job {
 
-    long discussId;
+    long topicId;
     String content;
 
-    public SendDiscussJob(long discussId, String content) {
+    public SendDiscussJob(long topicId, String content) {
         super(new Params(4));
-        this.discussId = discussId;
+        this.topicId = topicId;
         this.content = content;
     }
 
@@ -31,7 +31,7 @@ public class SendDiscussJob extends Job {
 
     @Override
     public void onRun() throws Throwable {
-        ApiResult<TopicDiscussResult> apiResult = YCRetrofitApi.sendDiscuss(discussId, content);
+        ApiResult<TopicDiscussResult> apiResult = YCRetrofitApi.sendDiscuss(topicId, content);
         if (apiResult.getCode() != 0) {
             EventBus.getDefault().post(new SendDiscussEvent(null));
         } else {

@@ -17,12 +17,9 @@ public class SendShowCommentJob extends Job {
     long showId;
     String content;
 
-    /**
-     * The discussId argument is stored as showId and sent as the show id.
-     */
-    public SendShowCommentJob(long discussId, String content) {
+    public SendShowCommentJob(long showId, String content) {
         super(new Params(4));
-        this.showId = discussId;
+        this.showId = showId;
         this.content = content;
     }
 

@@ -46,8 +46,8 @@ public class TopicDetailJob extends Job {
             // Every cached Discuss row is cleared, not just this topic's.
             discussDao.deleteAll();
 
-            ArrayList<Discuss> showComments = result.getData().getDiscuss_list();
-            discussDao.insertOrReplaceInTx(showComments);
+            ArrayList<Discuss> discussions = result.getData().getDiscuss_list();
+            discussDao.insertOrReplaceInTx(discussions);
 
             // Subscribers hear only of success; the discussions are read back from the table.
             EventBus.getDefault().post(new TopicDetailEvent(result.getData().getTopic()));
