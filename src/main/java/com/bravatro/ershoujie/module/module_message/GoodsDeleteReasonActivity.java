@@ -12,10 +12,12 @@ import butterknife.OnClick;
 
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.fb.FeedbackAgent;
+import com.bravatro.ershoujie.Globals;
 import com.bravatro.ershoujie.R;
 import com.bravatro.ershoujie.network.RequestManager;
 import com.bravatro.ershoujie.network.YCVolleyApi;
 import com.bravatro.ershoujie.ui.activity.BaseSwipeActivity;
+import com.bravatro.ershoujie.ui.view.swipebacklayout.SwipeBackLayout;
 import com.bravatro.ershoujie.util.ViewUtils;
 
 /**
@@ -48,8 +50,8 @@ public class GoodsDeleteReasonActivity extends BaseSwipeActivity {
 		// Edge size is screen width / 1.3, truncated. For example, 1080 px gives 830 px, so a
 		// swipe starting over most of the screen takes the user back.
 		getSwipeBackLayout().setEdgeSize(
-				(int) (ViewUtils.getScreenWidth() / 1.3f));
-		getSwipeBackLayout().setEdgeTrackingEnabled(1);
+				(int) (ViewUtils.getScreenWidth() / Globals.SWIPE_EDGE_SIZE_FACTOR));
+		getSwipeBackLayout().setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
 		Intent intent = getIntent();
 		// getExtras() returns null when the intent has no extras, and the reads below would then
 		// throw.

@@ -79,7 +79,7 @@ public class MessageAdapter extends LazyListAdapter<Message> {
 			String goodsImageUrl = "";
 			// Type 8 messages take their picture from the show image. All other types use the
 			// goods image.
-			if(message.getMessage_type() == 8) {
+			if(message.getMessage_type() == Message.TYPE_COMMNET_SHOW) {
 				goodsImageUrl = YCVolleyApi.getImageSmallUrl(message
 						.getMessage_show_image());
 			} else {
@@ -95,11 +95,11 @@ public class MessageAdapter extends LazyListAdapter<Message> {
 			// reset first: a recycled row may have shown another type
 			holder.otherNameText.setVisibility(View.GONE);
 			holder.messagePrefixText.setVisibility(View.GONE);
-			if (message.getMessage_type() == 1
-					|| message.getMessage_type() == 2
-					|| message.getMessage_type() == 3) {
+			if (message.getMessage_type() == Message.TYPE_COMMENT
+					|| message.getMessage_type() == Message.TYPE_COLLECT
+					|| message.getMessage_type() == Message.TYPE_REPLY_COMMENT) {
 				holder.otherNameText.setVisibility(View.VISIBLE);
-			} else if (message.getMessage_type() == 4) {
+			} else if (message.getMessage_type() == Message.TYPE_GOODS_DELETE) {
 				holder.messagePrefixText.setVisibility(View.VISIBLE);
 			}
 
@@ -110,15 +110,15 @@ public class MessageAdapter extends LazyListAdapter<Message> {
 			String otherNameText = "有人";
 			// Type 1 shows the comment, type 3 the reply comment, and type 8 the show comment and
 			// title. Other types leave the detail and goods name empty.
-			if (message.getMessage_type() == 1) {
+			if (message.getMessage_type() == Message.TYPE_COMMENT) {
 				detailText = message.getMessage_comment();
 				goodsNameText = message.getMessage_goods_name();
 				otherNameText = message.getMessage_user_nickname();
-			} else if (message.getMessage_type() == 3) {
+			} else if (message.getMessage_type() == Message.TYPE_REPLY_COMMENT) {
 				detailText = message.getMessage_reply_comment();
 				goodsNameText = message.getMessage_goods_name();
 				otherNameText = message.getMessage_user_nickname();
-			} else if(message.getMessage_type() == 8) {
+			} else if(message.getMessage_type() == Message.TYPE_COMMNET_SHOW) {
 				detailText = message.getMessage_show_comment();
 				goodsNameText = message.getMessage_show_title();
 			}

@@ -6,8 +6,10 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
+import com.bravatro.ershoujie.Globals;
 import com.bravatro.ershoujie.R;
 import com.bravatro.ershoujie.ui.activity.BaseSwipeActivity;
+import com.bravatro.ershoujie.ui.view.swipebacklayout.SwipeBackLayout;
 import com.bravatro.ershoujie.util.ViewUtils;
 
 /**
@@ -21,8 +23,8 @@ public class MessageCenterActivity extends BaseSwipeActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(layout());
-        getSwipeBackLayout().setEdgeSize((int) (ViewUtils.getScreenWidth() / 1.3f));
-        getSwipeBackLayout().setEdgeTrackingEnabled(1);
+        getSwipeBackLayout().setEdgeSize((int) (ViewUtils.getScreenWidth() / Globals.SWIPE_EDGE_SIZE_FACTOR));
+        getSwipeBackLayout().setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.content_frame, fragment()).commit();
         findViewById(R.id.back_button).setOnClickListener(new View.OnClickListener() {
