@@ -42,7 +42,7 @@ public class MessageAdapter extends LazyListAdapter<Message> {
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
@@ -133,21 +133,21 @@ public class MessageAdapter extends LazyListAdapter<Message> {
 			// position.
 			holder.image.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					mListener.onGoodsDetailClick(position);
 				}
 			});
 			
 			holder.detailContainer.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					mListener.onGoodsDetailClick(position);
 				}
 			});
 			
 			holder.itemRight.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					mRightListener.onRightItemClick(position);
 				}
 			});

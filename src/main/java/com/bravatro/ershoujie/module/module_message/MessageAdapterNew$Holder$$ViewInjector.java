@@ -24,12 +24,12 @@ public class MessageAdapterNew$Holder$$ViewInjector {
     target.image = (ImageView) view;
     view = finder.findRequiredView(source, R.id.goods_name, "field 'goodsName'");
     target.goodsName = (TextView) view;
-    view = finder.findRequiredView(source, R.id.message_reply_layout_01, "field 'relativeLayout01'");
-    target.relativeLayout01 = (RelativeLayout) view;
-    // The cast is to ImageView despite the field name. The layout must declare
-    // message_reply_layout_02 as an ImageView, or this throws ClassCastException.
-    view = finder.findRequiredView(source, R.id.message_reply_layout_02, "field 'relativeLayout02'");
-    target.relativeLayout02 = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.message_reply_layout_01, "field 'replyLayout'");
+    target.replyLayout = (RelativeLayout) view;
+    // The layout must declare message_reply_layout_02 as an ImageView, or this throws
+    // ClassCastException.
+    view = finder.findRequiredView(source, R.id.message_reply_layout_02, "field 'replyMarker'");
+    target.replyMarker = (ImageView) view;
     view = finder.findRequiredView(source, R.id.message_reply, "field 'messageReply'");
     target.messageReply = (TextView) view;
     view = finder.findRequiredView(source, R.id.goods_user_name, "field 'goodsUserName'");
@@ -46,8 +46,8 @@ public class MessageAdapterNew$Holder$$ViewInjector {
     target.nameText = null;
     target.image = null;
     target.goodsName = null;
-    target.relativeLayout01 = null;
-    target.relativeLayout02 = null;
+    target.replyLayout = null;
+    target.replyMarker = null;
     target.messageReply = null;
     target.goodsUserName = null;
     target.haveRead = null;

@@ -35,7 +35,7 @@ public class MessageAdapterNew extends BaseAdapter {
 	/**
 	 * Holds the Long ids of messages already read.
 	 */
-	HashSet set;
+	HashSet readIds;
 	public MessageAdapterNew(Context context, ArrayList<MessageNew> list) {
 		super();
 		mLayoutInflater = ((Activity) context).getLayoutInflater();
@@ -44,11 +44,11 @@ public class MessageAdapterNew extends BaseAdapter {
 		String haveRead = YCPreference.getHaveRead();
 		// The first segment is dropped. For example, "x:12:34" gives {12, 34}. Any later segment
 		// that is not a number, including an empty one from "::", throws NumberFormatException.
-		String[] id = haveRead.split(":");
-		set = new HashSet<Long>();
-		for(int i=1;i<id.length;i++)
+		String[] ids = haveRead.split(":");
+		readIds = new HashSet<Long>();
+		for(int i=1;i<ids.length;i++)
 		{
-			set.add(Long.parseLong(id[i]));
+			readIds.add(Long.parseLong(ids[i]));
 		}
 	}
 	
@@ -74,13 +74,13 @@ public class MessageAdapterNew extends BaseAdapter {
 	/**
 	 * Removes every element equal to one in the given list, then refreshes the view.
 	 */
-	public void removeItem( ArrayList<MessageNew> index) {
-		item.removeAll(index);
+	public void removeItem( ArrayList<MessageNew> messages) {
+		item.removeAll(messages);
 		notifyDataSetChanged();
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
@@ -99,14 +99,13 @@ public class MessageAdapterNew extends BaseAdapter {
 
 			// The have_read view is set both ways because rows are recycled. Ids found in the set
 			// hide it.
-			if (set.contains(message.getMessage_id())) {
+			if (readIds.contains(message.getMessage_id())) {
 				holder.haveRead.setVisibility(View.GONE);
 			} else {
 				holder.haveRead.setVisibility(View.VISIBLE);
 			}
 			
-			String goodsImageUrl = "";
-			goodsImageUrl = YCVolleyApi.getImageSmallUrl(message
+			String goodsImageUrl = YCVolleyApi.getImageSmallUrl(message
 						.getGoods().getImage());
 			
 			holder.imageRequest = RequestManager.loadImageSmall(holder.image,
@@ -121,12 +120,12 @@ public class MessageAdapterNew extends BaseAdapter {
 			// The reply needs a non-null reply with non-empty content. Otherwise both reply views
 			// are hidden so a recycled row does not keep an older reply.
 			if(message.getReply() != null && !message.getReply().getContent().equals("")) {
-				holder.relativeLayout01.setVisibility(View.VISIBLE);
-				holder.relativeLayout02.setVisibility(View.VISIBLE);
+				holder.replyLayout.setVisibility(View.VISIBLE);
+				holder.replyMarker.setVisibility(View.VISIBLE);
 				holder.messageReply.setText(message.getReply().getNickname() +" 回复 " + message.getReply().getReply_nickname() + "：" + message.getReply().getContent());
 			} else {
-				holder.relativeLayout01.setVisibility(View.GONE);
-				holder.relativeLayout02.setVisibility(View.GONE);
+				holder.replyLayout.setVisibility(View.GONE);
+				holder.replyMarker.setVisibility(View.GONE);
 			}
 		}
 
@@ -152,9 +151,9 @@ public class MessageAdapterNew extends BaseAdapter {
 		@InjectView(R.id.goods_name)
 		TextView goodsName;
 		@InjectView(R.id.message_reply_layout_01)
-		RelativeLayout relativeLayout01;
+		RelativeLayout replyLayout;
 		@InjectView(R.id.message_reply_layout_02)
-		ImageView relativeLayout02;
+		ImageView replyMarker;
 		@InjectView(R.id.message_reply)
 		TextView messageReply;
 		@InjectView(R.id.goods_user_name)
