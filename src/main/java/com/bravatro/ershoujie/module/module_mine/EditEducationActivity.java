@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
+import com.bravatro.ershoujie.Globals;
 import com.bravatro.ershoujie.R;
 import com.bravatro.ershoujie.YCPreference;
 import com.bravatro.ershoujie.module.module_mine.job_and_event.DepartmentEvent;
@@ -15,6 +16,7 @@ import com.bravatro.ershoujie.module.module_mine.job_and_event.DepartmentJob;
 import com.bravatro.ershoujie.module.module_mine.job_and_event.EducationEvent;
 import com.bravatro.ershoujie.module.module_mine.job_and_event.EducationJob;
 import com.bravatro.ershoujie.ui.activity.BaseSwipeActivity;
+import com.bravatro.ershoujie.ui.view.swipebacklayout.SwipeBackLayout;
 import com.bravatro.ershoujie.ui.view.YCProgressDialog;
 import com.bravatro.ershoujie.util.DBHelper;
 import com.bravatro.ershoujie.util.JobHelper;
@@ -51,8 +53,8 @@ public class EditEducationActivity extends BaseSwipeActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_education);
-        getSwipeBackLayout().setEdgeSize((int) (ViewUtils.getScreenWidth() / 1.3f));
-        getSwipeBackLayout().setEdgeTrackingEnabled(1);
+        getSwipeBackLayout().setEdgeSize((int) (ViewUtils.getScreenWidth() / Globals.SWIPE_EDGE_SIZE_FACTOR));
+        getSwipeBackLayout().setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
 
         departmentButton = (TextView) findViewById(R.id.department_button);
         gradeButton = (TextView) findViewById(R.id.grade_button);

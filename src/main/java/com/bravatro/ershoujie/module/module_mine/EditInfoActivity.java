@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
+import com.bravatro.ershoujie.Globals;
 import com.bravatro.ershoujie.R;
 import com.bravatro.ershoujie.YCPreference;
 import com.bravatro.ershoujie.core.upload.simple.SimpleUploadListener;
@@ -20,6 +21,7 @@ import com.bravatro.ershoujie.module.module_mine.job_and_event.ModifyUserJob;
 import com.bravatro.ershoujie.module.module_post.job_and_event.UploadTokenJob;
 import com.bravatro.ershoujie.network.RequestManager;
 import com.bravatro.ershoujie.ui.activity.BaseSwipeActivity;
+import com.bravatro.ershoujie.ui.view.swipebacklayout.SwipeBackLayout;
 import com.bravatro.ershoujie.ui.view.YCProgressDialog;
 import com.bravatro.ershoujie.util.JobHelper;
 import com.bravatro.ershoujie.util.ToastUtil;
@@ -50,8 +52,8 @@ public class EditInfoActivity extends BaseSwipeActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_info);
-        getSwipeBackLayout().setEdgeSize((int) (ViewUtils.getScreenWidth() / 1.3f));
-        getSwipeBackLayout().setEdgeTrackingEnabled(1);
+        getSwipeBackLayout().setEdgeSize((int) (ViewUtils.getScreenWidth() / Globals.SWIPE_EDGE_SIZE_FACTOR));
+        getSwipeBackLayout().setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
 
         avatar = (ImageView) findViewById(R.id.avatar);
         nicknameEdit = (EditText) findViewById(R.id.nickname_edit);

@@ -16,6 +16,7 @@ import com.android.volley.toolbox.ImageLoader;
 import com.path.android.jobqueue.JobManager;
 import com.renn.rennsdk.RennClient;
 import com.umeng.analytics.MobclickAgent;
+import com.bravatro.ershoujie.Globals;
 import com.bravatro.ershoujie.R;
 import com.bravatro.ershoujie.YCPreference;
 import com.bravatro.ershoujie.core.BaseFragment;
@@ -162,7 +163,7 @@ public class MineFragment extends BaseFragment {
         intent.putExtra("logined", true);
         // Started on the activity rather than the fragment, so request code 2 reaches the
         // activity's onActivityResult without a fragment index in its upper bits.
-        getActivity().startActivityForResult(intent, 2);
+        getActivity().startActivityForResult(intent, Globals.ACTION_FOR_SETTING);
         getActivity().overridePendingTransition(R.anim.push_bottom_in, R.anim.stay_calm);
     }
 

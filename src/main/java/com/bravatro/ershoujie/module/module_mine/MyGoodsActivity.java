@@ -7,9 +7,11 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
+import com.bravatro.ershoujie.Globals;
 import com.bravatro.ershoujie.R;
 import com.bravatro.ershoujie.type.MyGoods;
 import com.bravatro.ershoujie.ui.activity.BaseSwipeActivity;
+import com.bravatro.ershoujie.ui.view.swipebacklayout.SwipeBackLayout;
 import com.bravatro.ershoujie.util.ViewUtils;
 
 public class MyGoodsActivity extends BaseSwipeActivity implements View.OnClickListener {
@@ -24,8 +26,8 @@ public class MyGoodsActivity extends BaseSwipeActivity implements View.OnClickLi
         setContentView(R.layout.activity_mygoods);
         // The swipe-back edge covers most of the screen, e.g. a 1080 px wide screen gives
         // (int)(1080 / 1.3f) = 830 px.
-        getSwipeBackLayout().setEdgeSize((int) (ViewUtils.getScreenWidth() / 1.3f));
-        getSwipeBackLayout().setEdgeTrackingEnabled(1);
+        getSwipeBackLayout().setEdgeSize((int) (ViewUtils.getScreenWidth() / Globals.SWIPE_EDGE_SIZE_FACTOR));
+        getSwipeBackLayout().setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
         mFragment = new MyGoodsFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
         fragmentManager.beginTransaction().replace(R.id.content_frame, mFragment)
@@ -96,7 +98,7 @@ public class MyGoodsActivity extends BaseSwipeActivity implements View.OnClickLi
             requestCode = requestCode & 0xffff;
         }
         switch (requestCode) {
-            case 5:
+            case Globals.ACTION_OFF_SHELF:
                 // Reads the goods_id and sold extras; missing ones fall back to 0 and false.
                 if (resultCode == RESULT_OK) {
                     int goodsId = data.getIntExtra("goods_id", 0);

@@ -27,6 +27,7 @@ import com.bravatro.ershoujie.module.module_mine.job_and_event.SoldJob;
 import com.bravatro.ershoujie.module.module_post.PostActivity;
 import com.bravatro.ershoujie.network.RequestManager;
 import com.bravatro.ershoujie.network.YCVolleyApi;
+import com.bravatro.ershoujie.type.Goods;
 import com.bravatro.ershoujie.ui.adapter.BaseLazyAdapter;
 import com.bravatro.ershoujie.ui.adapter.LazyListAdapter;
 import com.bravatro.ershoujie.ui.view.YCProgressDialog;
@@ -174,7 +175,7 @@ public class MyGoodsFragment extends BaseFragment {
     }
 
     private void manage(final MyGoods goods) {
-        final boolean selling = goods.getGoods_status() == 1;
+        final boolean selling = goods.getGoods_status() == Goods.STATUS_SELLING;
         String[] items = selling ? new String[]{"编辑", "下架", "已售出"} : new String[]{"编辑", "重新上架", "已售出"};
         new AlertDialog.Builder(getActivity())
                 .setItems(items, new DialogInterface.OnClickListener() {
@@ -228,12 +229,12 @@ public class MyGoodsFragment extends BaseFragment {
             //1 正在出售 2 已过期 3 已售出 4 已下架
             TextView status = (TextView) convertView.findViewById(R.id.goods_status);
             int status_code = goods.getGoods_status();
-            status.setText(status_code == 1 ? "正在出售，" + goods.getGoods_days_to_off_shelf() + "天后下架"
-                    : status_code == 2 ? "已过期" : status_code == 3 ? "已售出" : "已下架");
-            status.setTextColor(ViewUtils.getColor(status_code == 1 ? R.color.theme_green : R.color.theme_gray));
+            status.setText(status_code == Goods.STATUS_SELLING ? "正在出售，" + goods.getGoods_days_to_off_shelf() + "天后下架"
+                    : status_code == Goods.STATUS_DATED ? "已过期" : status_code == Goods.STATUS_SOLD ? "已售出" : "已下架");
+            status.setTextColor(ViewUtils.getColor(status_code == Goods.STATUS_SELLING ? R.color.theme_green : R.color.theme_gray));
             View manage = convertView.findViewById(R.id.manage_button);
             // a sold goods can no longer be changed
-            manage.setVisibility(status_code == 3 ? View.GONE : View.VISIBLE);
+            manage.setVisibility(status_code == Goods.STATUS_SOLD ? View.GONE : View.VISIBLE);
             manage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -4,6 +4,7 @@ import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
 import com.bravatro.ershoujie.network.ApiResult;
 import com.bravatro.ershoujie.network.YCRetrofitApi;
+import com.bravatro.ershoujie.type.Goods;
 import com.bravatro.ershoujie.util.DBHelper;
 
 import de.greenrobot.event.EventBus;
@@ -43,7 +44,7 @@ public class OffShelfJob extends Job {
             // The local status changes only after the server accepts the request; this job stores
             // 4.
             if (myGoods != null) {
-                myGoods.setGoods_status(4);
+                myGoods.setGoods_status(Goods.STATUS_OFF_SHELF);
                 myGoodsDao.update(myGoods);
             }
             EventBus.getDefault().post(new HandleMyGoodsEvent(true));

@@ -5,6 +5,7 @@ import com.path.android.jobqueue.Params;
 import com.bravatro.ershoujie.network.ApiResult;
 import com.bravatro.ershoujie.network.YCRetrofitApi;
 import com.bravatro.ershoujie.network.result.OnShelfResult;
+import com.bravatro.ershoujie.type.Goods;
 import com.bravatro.ershoujie.util.DBHelper;
 
 import de.greenrobot.event.EventBus;
@@ -42,7 +43,7 @@ public class OnShelfJob extends Job {
             // still reported.
             MyGoods myGoods = myGoodsDao.load(goodsId);
             if (myGoods != null) {
-                myGoods.setGoods_status(1);
+                myGoods.setGoods_status(Goods.STATUS_SELLING);
                 // The remaining days come from the server response, not from local data; this job
                 // stores status 1.
                 myGoods.setGoods_days_to_off_shelf(apiResult.getData().getGoods_days_to_off_shelf());
