@@ -18,10 +18,10 @@ public class SchoolCertDialog$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final SchoolCertDialog target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.param1, "field 'param1Edit'");
-    target.param1Edit = (EditText) view;
-    view = finder.findRequiredView(source, R.id.param2, "field 'param2Edit'");
-    target.param2Edit = (EditText) view;
+    view = finder.findRequiredView(source, R.id.param1, "field 'studentNoEdit'");
+    target.studentNoEdit = (EditText) view;
+    view = finder.findRequiredView(source, R.id.param2, "field 'studentNameEdit'");
+    target.studentNameEdit = (EditText) view;
     // The photo view both fills a field and reopens photo selection when tapped.
     view = finder.findRequiredView(source, R.id.student_photo_image, "field 'studentPhotoImage' and method 'changeStudentPhoto'");
     target.studentPhotoImage = (ImageView) view;
@@ -77,8 +77,8 @@ public class SchoolCertDialog$$ViewInjector {
    * Clears only the view fields; the listeners stay attached to the views.
    */
   public static void reset(SchoolCertDialog target) {
-    target.param1Edit = null;
-    target.param2Edit = null;
+    target.studentNoEdit = null;
+    target.studentNameEdit = null;
     target.studentPhotoImage = null;
     target.uploadCertPhotoButton = null;
     target.showIdverifyExampleButton = null;

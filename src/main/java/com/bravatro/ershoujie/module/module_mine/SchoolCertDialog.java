@@ -40,9 +40,9 @@ public class SchoolCertDialog extends Dialog {
     private SimpleUploader simpleUploader;
 
     @InjectView(R.id.param1)
-    EditText param1Edit;
+    EditText studentNoEdit;
     @InjectView(R.id.param2)
-    EditText param2Edit;
+    EditText studentNameEdit;
     @InjectView(R.id.student_photo_image)
     ImageView studentPhotoImage;//学生证照
     @InjectView(R.id.upload_cert_photo_button)
@@ -52,8 +52,8 @@ public class SchoolCertDialog extends Dialog {
     @InjectView(R.id.example_photo_container)
     View examplePhotoContainer;
 
-    private String param1;
-    private String param2;
+    private String studentNo;
+    private String studentName;
     /**
      * Set when verify is pressed before the photo upload has finished, so that onUploadSuccess
      * submits the job later.
@@ -63,11 +63,11 @@ public class SchoolCertDialog extends Dialog {
     @OnClick(R.id.verify_button)
     void verify() {
         AnalyzeUtil.onEvent(activity, "school_authorized");
-        param1 = param1Edit.getText().toString();
-        param2 = param2Edit.getText().toString();
+        studentNo = studentNoEdit.getText().toString();
+        studentName = studentNameEdit.getText().toString();
         // If either field is empty, submission is blocked and no progress dialog is shown.
-        if ((param1 == null || param1.equals(""))
-                || (param2 == null || param2.equals(""))) {
+        if ((studentNo == null || studentNo.equals(""))
+                || (studentName == null || studentName.equals(""))) {
             ToastUtil.showShortToast("请填写相应信息");
         } else {
             // The progress dialog stays up until a SchoolCertEvent arrives or the upload fails.
@@ -184,7 +184,7 @@ public class SchoolCertDialog extends Dialog {
     }
     private void uploadCert() {
         // Sends the field values read at the last verify press, not the current text.
-        jobManager.addJobInBackground(new SchoolCertJob(param1, param2, simpleUploader.getUploadKey()));
+        jobManager.addJobInBackground(new SchoolCertJob(studentNo, studentName, simpleUploader.getUploadKey()));
     }
 
     public SimpleUploader getSimpleUploader() {

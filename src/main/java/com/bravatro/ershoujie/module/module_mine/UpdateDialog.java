@@ -58,12 +58,12 @@ public class UpdateDialog extends Dialog {
                 }
 
                 @Override
-                public void OnDownloadUpdate(int i) {
+                public void OnDownloadUpdate(int progress) {
 
                 }
 
                 @Override
-                public void OnDownloadEnd(int i, String s) {
+                public void OnDownloadEnd(int result, String file) {
                     File downloaded = UmengUpdateAgent.downloadedFile(context, response);
                     if (downloaded != null) {
                         UmengUpdateAgent.startInstall(context, downloaded);
@@ -112,12 +112,12 @@ public class UpdateDialog extends Dialog {
         newestVersionText.setText("最新版本：" + version);
         if (size != null) {
             // size must be a decimal byte count, or parseLong throws.
-            long sizel = Long.parseLong(size);
+            long bytes = Long.parseLong(size);
             // Converts bytes to MB rounded to one decimal place: 1600000 bytes gives 1.526, shown
             // as "1.5MB".
-            float sizef = sizel / 1024f / 1024f;
-            sizef = new BigDecimal(sizef).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
-            updatePackageSizeText.setText("更新包大小：" + sizef + "MB");
+            float megabytes = bytes / 1024f / 1024f;
+            megabytes = new BigDecimal(megabytes).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
+            updatePackageSizeText.setText("更新包大小：" + megabytes + "MB");
 
         } else {
             // With no size, the size row is hidden instead of showing a value.
