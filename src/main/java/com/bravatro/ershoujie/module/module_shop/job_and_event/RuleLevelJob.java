@@ -42,11 +42,11 @@ public class RuleLevelJob extends Job {
                     .where(RuleDao.Properties.Type.eq(Integer.valueOf(2)))
                     .listLazy());
 
-            ArrayList<LevelRule> goldRules = result.getData().getLevel_list();
+            ArrayList<LevelRule> levelRules = result.getData().getLevel_list();
             ArrayList<Rule> rules = new ArrayList<>();
-            for (LevelRule goldRule : goldRules) {
+            for (LevelRule levelRule : levelRules) {
                 // Level 3 is stored with the label 等级3, its point value and its icon.
-                rules.add(new Rule(Integer.valueOf(2), "等级" + goldRule.getLevel(), goldRule.getPoint(), goldRule.getIcon()));
+                rules.add(new Rule(Integer.valueOf(2), "等级" + levelRule.getLevel(), levelRule.getPoint(), levelRule.getIcon()));
             }
             dao.insertOrReplaceInTx(rules);
             EventBus.getDefault().post(new RuleEvent());

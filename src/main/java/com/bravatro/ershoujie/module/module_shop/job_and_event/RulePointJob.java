@@ -42,11 +42,11 @@ public class RulePointJob extends Job {
                     .where(RuleDao.Properties.Type.eq(Integer.valueOf(1)))
                     .listLazy());
 
-            ArrayList<PointRule> goldRules = result.getData().getRules();
+            ArrayList<PointRule> pointRules = result.getData().getRules();
             ArrayList<Rule> rules = new ArrayList<>();
-            for (PointRule goldRule : goldRules) {
+            for (PointRule pointRule : pointRules) {
                 // Each rule becomes a type-1 Rule from its reason, points and limit.
-                rules.add(new Rule(Integer.valueOf(1), goldRule.getReason(), goldRule.getPoint(), goldRule.getLimit()));
+                rules.add(new Rule(Integer.valueOf(1), pointRule.getReason(), pointRule.getPoint(), pointRule.getLimit()));
             }
             dao.insertOrReplaceInTx(rules);
             EventBus.getDefault().post(new RuleEvent());
