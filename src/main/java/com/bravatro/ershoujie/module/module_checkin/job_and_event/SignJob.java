@@ -18,7 +18,6 @@ import greendao.SignGiftDao;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.List;
 
 /**
  * 每日签到奖励
@@ -62,8 +61,7 @@ public class SignJob extends Job {
             // 记录更新前数据库中的礼物位置
             Globals.giftPositions = new HashSet<Integer>();
             Globals.giftMap = new HashMap<Integer, SignGift>();
-            List<SignGift> temp = dao.loadAll();
-            for (SignGift g : temp) {
+            for (SignGift g : dao.loadAll()) {
                 Globals.giftPositions.add(g.getPosition());
                 Globals.giftMap.put(g.getPosition(), g);
             }
