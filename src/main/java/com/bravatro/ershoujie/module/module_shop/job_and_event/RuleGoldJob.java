@@ -2,6 +2,7 @@ package com.bravatro.ershoujie.module.module_shop.job_and_event;
 
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
+import com.bravatro.ershoujie.module.module_shop.CoinRuleActivity;
 import com.bravatro.ershoujie.network.ApiResult;
 import com.bravatro.ershoujie.network.YCRetrofitApi;
 import com.bravatro.ershoujie.network.result.RuleGoldResult;
@@ -39,7 +40,7 @@ public class RuleGoldJob extends Job {
         if (result.getCode() == 0) {
             // Removes every type-0 row first, so rules the server dropped do not linger.
             dao.deleteInTx(dao.queryBuilder()
-                    .where(RuleDao.Properties.Type.eq(Integer.valueOf(0)))
+                    .where(RuleDao.Properties.Type.eq(Integer.valueOf(CoinRuleActivity.TYPE_GOLD)))
                     .listLazy());
 
 
@@ -47,7 +48,7 @@ public class RuleGoldJob extends Job {
             ArrayList<Rule> rules = new ArrayList<>();
             for (GoldRule goldRule : goldRules) {
                 // Each rule becomes a type-0 Rule from its reason, gold amount and limit.
-                rules.add(new Rule(Integer.valueOf(0), goldRule.getReason(), goldRule.getGold(), goldRule.getLimit()));
+                rules.add(new Rule(Integer.valueOf(CoinRuleActivity.TYPE_GOLD), goldRule.getReason(), goldRule.getGold(), goldRule.getLimit()));
             }
             dao.insertOrReplaceInTx(rules);
             EventBus.getDefault().post(new RuleEvent());

@@ -2,6 +2,7 @@ package com.bravatro.ershoujie.module.module_shop.job_and_event;
 
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
+import com.bravatro.ershoujie.module.module_shop.CoinRuleActivity;
 import com.bravatro.ershoujie.network.ApiResult;
 import com.bravatro.ershoujie.network.YCRetrofitApi;
 import com.bravatro.ershoujie.network.result.RuleLevelResult;
@@ -39,14 +40,14 @@ public class RuleLevelJob extends Job {
         if (result.getCode() == 0) {
             // Removes every type-2 row before inserting, so only this response's list remains.
             dao.deleteInTx(dao.queryBuilder()
-                    .where(RuleDao.Properties.Type.eq(Integer.valueOf(2)))
+                    .where(RuleDao.Properties.Type.eq(Integer.valueOf(CoinRuleActivity.TYPE_LEVEL)))
                     .listLazy());
 
             ArrayList<LevelRule> levelRules = result.getData().getLevel_list();
             ArrayList<Rule> rules = new ArrayList<>();
             for (LevelRule levelRule : levelRules) {
                 // Level 3 is stored with the label 等级3, its point value and its icon.
-                rules.add(new Rule(Integer.valueOf(2), "等级" + levelRule.getLevel(), levelRule.getPoint(), levelRule.getIcon()));
+                rules.add(new Rule(Integer.valueOf(CoinRuleActivity.TYPE_LEVEL), "等级" + levelRule.getLevel(), levelRule.getPoint(), levelRule.getIcon()));
             }
             dao.insertOrReplaceInTx(rules);
             EventBus.getDefault().post(new RuleEvent());

@@ -2,6 +2,7 @@ package com.bravatro.ershoujie.module.module_shop.job_and_event;
 
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
+import com.bravatro.ershoujie.module.module_shop.CoinRuleActivity;
 import com.bravatro.ershoujie.network.ApiResult;
 import com.bravatro.ershoujie.network.YCRetrofitApi;
 import com.bravatro.ershoujie.network.result.RulePointResult;
@@ -39,14 +40,14 @@ public class RulePointJob extends Job {
         if (result.getCode() == 0) {
             // Only type-1 rows are removed; type-0 rules stay.
             dao.deleteInTx(dao.queryBuilder()
-                    .where(RuleDao.Properties.Type.eq(Integer.valueOf(1)))
+                    .where(RuleDao.Properties.Type.eq(Integer.valueOf(CoinRuleActivity.TYPE_POINT)))
                     .listLazy());
 
             ArrayList<PointRule> pointRules = result.getData().getRules();
             ArrayList<Rule> rules = new ArrayList<>();
             for (PointRule pointRule : pointRules) {
                 // Each rule becomes a type-1 Rule from its reason, points and limit.
-                rules.add(new Rule(Integer.valueOf(1), pointRule.getReason(), pointRule.getPoint(), pointRule.getLimit()));
+                rules.add(new Rule(Integer.valueOf(CoinRuleActivity.TYPE_POINT), pointRule.getReason(), pointRule.getPoint(), pointRule.getLimit()));
             }
             dao.insertOrReplaceInTx(rules);
             EventBus.getDefault().post(new RuleEvent());
