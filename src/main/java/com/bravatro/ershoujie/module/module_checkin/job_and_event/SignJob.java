@@ -2,6 +2,7 @@ package com.bravatro.ershoujie.module.module_checkin.job_and_event;
 
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
+import com.bravatro.ershoujie.Priority;
 import com.bravatro.ershoujie.Globals;
 import com.bravatro.ershoujie.YCPreference;
 import com.bravatro.ershoujie.network.ApiResult;
@@ -31,7 +32,7 @@ public class SignJob extends Job {
 
     public SignJob() {
         // Job priority 4. SignedJob uses the same priority.
-        super(new Params(4));
+        super(new Params(Priority.UX));
         dao = DBHelper.getInstance().getDaoSession().getSignGiftDao();
     }
 

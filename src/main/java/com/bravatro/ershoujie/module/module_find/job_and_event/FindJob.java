@@ -2,6 +2,7 @@ package com.bravatro.ershoujie.module.module_find.job_and_event;
 
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
+import com.bravatro.ershoujie.Priority;
 import com.bravatro.ershoujie.YCPreference;
 import com.bravatro.ershoujie.network.ApiResult;
 import com.bravatro.ershoujie.network.YCRetrofitApi;
@@ -25,7 +26,7 @@ public class FindJob extends Job {
     SlideDao slideDao;
 
     public FindJob() {
-        super(new Params(3));
+        super(new Params(Priority.PREGET));
         // The DAO is fetched at construction, so DBHelper must be ready before this job is
         // created.
         slideDao = DBHelper.getInstance().getDaoSession().getSlideDao();

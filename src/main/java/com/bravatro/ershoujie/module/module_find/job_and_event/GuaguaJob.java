@@ -2,6 +2,7 @@ package com.bravatro.ershoujie.module.module_find.job_and_event;
 
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
+import com.bravatro.ershoujie.Priority;
 import com.bravatro.ershoujie.network.ApiResult;
 import com.bravatro.ershoujie.network.YCRetrofitApi;
 import com.bravatro.ershoujie.network.result.GuaguaResult;
@@ -14,7 +15,7 @@ import de.greenrobot.event.EventBus;
  */
 public class GuaguaJob extends Job {
     public GuaguaJob() {
-        super(new Params(4));
+        super(new Params(Priority.UX));
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.bravatro.ershoujie.module.module_find.job_and_event;
 
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
+import com.bravatro.ershoujie.Priority;
 import com.bravatro.ershoujie.network.ApiResult;
 import com.bravatro.ershoujie.network.YCRetrofitApi;
 
@@ -26,7 +27,7 @@ public class GuaguaedJob extends Job {
     private final int id;
 
     public GuaguaedJob(long guaguaId) {
-        super(new Params(4));
+        super(new Params(Priority.UX));
         this.guaguaId = guaguaId;
         id = jobCounter.incrementAndGet();
     }

@@ -2,6 +2,7 @@ package com.bravatro.ershoujie.module.module_find.job_and_event;
 
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
+import com.bravatro.ershoujie.Priority;
 import com.bravatro.ershoujie.network.ApiResult;
 import com.bravatro.ershoujie.network.YCVolleyApi;
 import com.bravatro.ershoujie.network.YCVolleyApi.Listener;
@@ -19,7 +20,7 @@ public class NeedCommentJob extends Job {
     String want_id;
 
     public NeedCommentJob(int page,String want_id) {
-        super(new Params(3));
+        super(new Params(Priority.PREGET));
         this.page = page;
         this.want_id = want_id;
     }

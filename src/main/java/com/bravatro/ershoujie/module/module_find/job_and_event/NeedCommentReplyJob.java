@@ -2,6 +2,7 @@ package com.bravatro.ershoujie.module.module_find.job_and_event;
 
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
+import com.bravatro.ershoujie.Priority;
 import com.bravatro.ershoujie.network.ApiResult;
 import com.bravatro.ershoujie.network.YCVolleyApi;
 import com.bravatro.ershoujie.network.YCVolleyApi.Listener;
@@ -22,7 +23,7 @@ public class NeedCommentReplyJob extends Job {
     Boolean isPost = false;
 
     public NeedCommentReplyJob(String want_id,String reply_id,String comment) {
-        super(new Params(3));
+        super(new Params(Priority.PREGET));
         this.want_id = want_id;
         this.reply_id = reply_id;
         this.comment = comment;

@@ -2,6 +2,7 @@ package com.bravatro.ershoujie.module.module_find.job_and_event;
 
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
+import com.bravatro.ershoujie.Priority;
 import com.bravatro.ershoujie.network.ApiResult;
 import com.bravatro.ershoujie.network.YCVolleyApi;
 import com.bravatro.ershoujie.network.YCVolleyApi.Listener;
@@ -23,12 +24,12 @@ public class NeedJob extends Job {
      * Ordinary page load, so release stays false.
      */
     public NeedJob(int page) {
-        super(new Params(3));
+        super(new Params(Priority.PREGET));
         this.page = page;
     }
 
     public NeedJob(int page, boolean release) {
-        super(new Params(3));
+        super(new Params(Priority.PREGET));
         this.page = page;
         this.release = release;
     }

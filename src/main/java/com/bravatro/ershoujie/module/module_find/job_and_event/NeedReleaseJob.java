@@ -2,6 +2,7 @@ package com.bravatro.ershoujie.module.module_find.job_and_event;
 
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
+import com.bravatro.ershoujie.Priority;
 import com.bravatro.ershoujie.network.ApiResult;
 import com.bravatro.ershoujie.network.YCVolleyApi;
 import com.bravatro.ershoujie.network.YCVolleyApi.Listener;
@@ -29,7 +30,7 @@ public class NeedReleaseJob extends Job {
     private String want_id = "-1";
 
     public NeedReleaseJob(String needTitleText, String needDescriptionText, String needPriceText, String needPlaceText, String needPhoneText, String needQqText) {
-        super(new Params(3));
+        super(new Params(Priority.PREGET));
         this.needTitleText = needTitleText;
         this.needDescriptionText = needDescriptionText;
         this.needPriceText = needPriceText;
@@ -42,7 +43,7 @@ public class NeedReleaseJob extends Job {
      * Passing "-1" as want_id here still creates rather than edits.
      */
     public NeedReleaseJob(String want_id,String needTitleText, String needDescriptionText, String needPriceText, String needPlaceText, String needPhoneText, String needQqText) {
-        super(new Params(3));
+        super(new Params(Priority.PREGET));
         this.want_id = want_id;
         this.needTitleText = needTitleText;
         this.needDescriptionText = needDescriptionText;

@@ -2,6 +2,7 @@ package com.bravatro.ershoujie.module.module_find.job_and_event;
 
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
+import com.bravatro.ershoujie.Priority;
 import com.bravatro.ershoujie.network.ApiResult;
 import com.bravatro.ershoujie.network.YCRetrofitApi;
 import com.bravatro.ershoujie.network.result.ShowCommentResult;
@@ -18,7 +19,7 @@ public class SendShowCommentJob extends Job {
     String content;
 
     public SendShowCommentJob(long showId, String content) {
-        super(new Params(4));
+        super(new Params(Priority.UX));
         this.showId = showId;
         this.content = content;
     }

@@ -2,6 +2,7 @@ package com.bravatro.ershoujie.module.module_find.job_and_event;
 
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
+import com.bravatro.ershoujie.Priority;
 import com.bravatro.ershoujie.network.ApiResult;
 import com.bravatro.ershoujie.network.YCRetrofitApi;
 import com.bravatro.ershoujie.network.result.ShowDetailResult;
@@ -24,7 +25,7 @@ public class ShowDetailJob extends Job {
     ShowCommentDao showCommentDao;
 
     public ShowDetailJob(long id) {
-        super(new Params(4));
+        super(new Params(Priority.UX));
         this.showId = id;
         showCommentDao = DBHelper.getInstance().getDaoSession().getShowCommentDao();
 

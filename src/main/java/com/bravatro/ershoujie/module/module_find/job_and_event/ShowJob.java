@@ -2,6 +2,7 @@ package com.bravatro.ershoujie.module.module_find.job_and_event;
 
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
+import com.bravatro.ershoujie.Priority;
 import com.bravatro.ershoujie.network.ApiResult;
 import com.bravatro.ershoujie.network.YCRetrofitApi;
 import com.bravatro.ershoujie.network.result.ShowResult;
@@ -24,7 +25,7 @@ public class ShowJob extends Job {
     ShowDao showDao;
 
     public ShowJob(String image, String title, String content) {
-        super(new Params(4));
+        super(new Params(Priority.UX));
         this.image = image;
         this.title = title;
         this.content = content;

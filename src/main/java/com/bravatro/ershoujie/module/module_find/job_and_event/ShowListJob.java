@@ -2,6 +2,7 @@ package com.bravatro.ershoujie.module.module_find.job_and_event;
 
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
+import com.bravatro.ershoujie.Priority;
 import com.bravatro.ershoujie.network.ApiResult;
 import com.bravatro.ershoujie.network.YCRetrofitApi;
 import com.bravatro.ershoujie.network.result.ShowListResult;
@@ -24,7 +25,7 @@ public class ShowListJob extends Job {
 
     public ShowListJob(int page) {
         // Job priority 4. Failures are not retried, so a throw posts no event.
-        super(new Params(4));
+        super(new Params(Priority.UX));
         this.page = page;
         showDao = DBHelper.getInstance().getDaoSession().getShowDao();
     }

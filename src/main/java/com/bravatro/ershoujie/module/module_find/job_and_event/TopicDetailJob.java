@@ -2,6 +2,7 @@ package com.bravatro.ershoujie.module.module_find.job_and_event;
 
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
+import com.bravatro.ershoujie.Priority;
 import com.bravatro.ershoujie.module.module_find.TopicDetailEvent;
 import com.bravatro.ershoujie.network.ApiResult;
 import com.bravatro.ershoujie.network.YCRetrofitApi;
@@ -26,7 +27,7 @@ public class TopicDetailJob extends Job {
 
     public TopicDetailJob(long id) {
         // Priority 4. Not retried on failure.
-        super(new Params(4));
+        super(new Params(Priority.UX));
         topicId = id;
         discussDao = DBHelper.getInstance().getDaoSession().getDiscussDao();
     }

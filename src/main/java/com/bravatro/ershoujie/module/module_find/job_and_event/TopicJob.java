@@ -2,6 +2,7 @@ package com.bravatro.ershoujie.module.module_find.job_and_event;
 
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
+import com.bravatro.ershoujie.Priority;
 import com.bravatro.ershoujie.network.ApiResult;
 import com.bravatro.ershoujie.network.YCRetrofitApi;
 import com.bravatro.ershoujie.network.result.TopicResult;
@@ -24,7 +25,7 @@ public class TopicJob extends Job {
 
     public TopicJob(int page) {
         // Priority 4. Failures are not retried, so a throw posts no event.
-        super(new Params(4));
+        super(new Params(Priority.UX));
         this.page = page;
         topicDao = DBHelper.getInstance().getDaoSession().getTopicDao();
     }

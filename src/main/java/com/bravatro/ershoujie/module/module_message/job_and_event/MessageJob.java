@@ -2,6 +2,7 @@ package com.bravatro.ershoujie.module.module_message.job_and_event;
 
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
+import com.bravatro.ershoujie.Priority;
 import com.bravatro.ershoujie.YCPreference;
 import com.bravatro.ershoujie.network.ApiResult;
 import com.bravatro.ershoujie.network.YCRetrofitApi;
@@ -26,7 +27,7 @@ import java.util.List;
 public class MessageJob extends Job {
 
     public MessageJob() {
-        super(new Params(4));
+        super(new Params(Priority.UX));
     }
 
     @Override

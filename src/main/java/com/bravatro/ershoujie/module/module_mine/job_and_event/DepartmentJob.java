@@ -2,6 +2,7 @@ package com.bravatro.ershoujie.module.module_mine.job_and_event;
 
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
+import com.bravatro.ershoujie.Priority;
 import com.bravatro.ershoujie.network.ApiResult;
 import com.bravatro.ershoujie.network.YCRetrofitApi;
 import com.bravatro.ershoujie.network.result.DepartmentResult;
@@ -17,7 +18,7 @@ import greendao.DepartmentDao;
 public class DepartmentJob extends Job {
 
     public DepartmentJob() {
-        super(new Params(4));
+        super(new Params(Priority.UX));
     }
 
     @Override

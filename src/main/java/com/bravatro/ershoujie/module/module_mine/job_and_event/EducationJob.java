@@ -2,6 +2,7 @@ package com.bravatro.ershoujie.module.module_mine.job_and_event;
 
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
+import com.bravatro.ershoujie.Priority;
 import com.bravatro.ershoujie.YCPreference;
 import com.bravatro.ershoujie.network.ApiResult;
 import com.bravatro.ershoujie.network.YCRetrofitApi;
@@ -18,7 +19,7 @@ public class EducationJob extends Job {
     String grade;
 
     public EducationJob(long departmentId, String department, String grade) {
-        super(new Params(4));
+        super(new Params(Priority.UX));
         this.departmentId = departmentId;
         this.department = department;
         this.grade = grade;

@@ -2,6 +2,7 @@ package com.bravatro.ershoujie.module.module_mine.job_and_event;
 
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
+import com.bravatro.ershoujie.Priority;
 import com.bravatro.ershoujie.YCPreference;
 import com.bravatro.ershoujie.network.ApiResult;
 import com.bravatro.ershoujie.network.YCRetrofitApi;
@@ -17,7 +18,7 @@ public class ModifyUserJob extends Job {
 
     public ModifyUserJob(String nickname, String qq, String phone, String avatar) {
         // Only this job requires network, so the queue holds it until a connection is available.
-        super(new Params(4).requireNetwork());
+        super(new Params(Priority.UX).requireNetwork());
         this.nickname = nickname;
         this.qq = qq;
         this.phone = phone;

@@ -2,6 +2,7 @@ package com.bravatro.ershoujie.module.module_mine.job_and_event;
 
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
+import com.bravatro.ershoujie.Priority;
 import com.bravatro.ershoujie.network.ApiResult;
 import com.bravatro.ershoujie.network.YCRetrofitApi;
 import com.bravatro.ershoujie.network.result.MyGoodsResult;
@@ -21,7 +22,7 @@ public class MyGoodsJob extends Job {
     MyGoodsDao myGoodsDao;
 
     public MyGoodsJob(int page) {
-        super(new Params(4));
+        super(new Params(Priority.UX));
         this.page = page;
 
         myGoodsDao = DBHelper.getInstance().getDaoSession().getMyGoodsDao();

@@ -2,6 +2,7 @@ package com.bravatro.ershoujie.module.module_mine.job_and_event;
 
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
+import com.bravatro.ershoujie.Priority;
 import com.bravatro.ershoujie.YCPreference;
 import com.bravatro.ershoujie.network.ApiResult;
 import com.bravatro.ershoujie.network.YCRetrofitApi;
@@ -15,7 +16,7 @@ public class ProfileJob extends Job {
 
     public ProfileJob() {
         // Priority 2, below the priority 4 used by the other jobs in this package.
-        super(new Params(2));
+        super(new Params(Priority.SYNC));
     }
 
     @Override

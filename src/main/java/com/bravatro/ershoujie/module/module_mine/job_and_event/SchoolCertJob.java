@@ -2,6 +2,7 @@ package com.bravatro.ershoujie.module.module_mine.job_and_event;
 
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
+import com.bravatro.ershoujie.Priority;
 import com.bravatro.ershoujie.YCPreference;
 import com.bravatro.ershoujie.network.ApiResult;
 import com.bravatro.ershoujie.network.YCRetrofitApi;
@@ -16,7 +17,7 @@ public class SchoolCertJob extends Job {
     String studentPhoto;
 
     public SchoolCertJob(String studentNo, String studentName, String studentPhoto) {
-        super(new Params(4));
+        super(new Params(Priority.UX));
 
         this.studentNo = studentNo;
         this.studentName = studentName;

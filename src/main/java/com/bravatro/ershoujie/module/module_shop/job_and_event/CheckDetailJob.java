@@ -2,6 +2,7 @@ package com.bravatro.ershoujie.module.module_shop.job_and_event;
 
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
+import com.bravatro.ershoujie.Priority;
 import com.bravatro.ershoujie.network.ApiResult;
 import com.bravatro.ershoujie.network.YCRetrofitApi;
 import com.bravatro.ershoujie.network.result.RewardHistoryResult;
@@ -25,7 +26,7 @@ public class CheckDetailJob extends Job {
     CheckDetailDao checkDetailDao;
 
     public CheckDetailJob(int page) {
-        super(new Params(4));
+        super(new Params(Priority.UX));
         this.page = page;
         checkDetailDao = DBHelper.getInstance().getDaoSession().getCheckDetailDao();
     }

@@ -2,6 +2,7 @@ package com.bravatro.ershoujie.module.module_shop.job_and_event;
 
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
+import com.bravatro.ershoujie.Priority;
 import com.bravatro.ershoujie.network.ApiResult;
 import com.bravatro.ershoujie.network.YCRetrofitApi;
 
@@ -17,7 +18,7 @@ public class ExchangeJob extends Job {
     String user_phone_number;
 
     public ExchangeJob(long goodsId, String user_address, String user_phone_number) {
-        super(new Params(4));
+        super(new Params(Priority.UX));
         this.goodsId = goodsId;
         this.user_address = user_address;
         this.user_phone_number = user_phone_number;

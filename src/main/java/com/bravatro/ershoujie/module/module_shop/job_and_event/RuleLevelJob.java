@@ -2,6 +2,7 @@ package com.bravatro.ershoujie.module.module_shop.job_and_event;
 
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
+import com.bravatro.ershoujie.Priority;
 import com.bravatro.ershoujie.module.module_shop.CoinRuleActivity;
 import com.bravatro.ershoujie.network.ApiResult;
 import com.bravatro.ershoujie.network.YCRetrofitApi;
@@ -24,7 +25,7 @@ public class RuleLevelJob extends Job {
     RuleDao dao;
 
     public RuleLevelJob() {
-        super(new Params(4));
+        super(new Params(Priority.UX));
         dao = DBHelper.getInstance().getDaoSession().getRuleDao();
     }
 

@@ -2,6 +2,7 @@ package com.bravatro.ershoujie.module.module_shop.job_and_event;
 
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
+import com.bravatro.ershoujie.Priority;
 import com.bravatro.ershoujie.network.ApiResult;
 import com.bravatro.ershoujie.network.YCRetrofitApi;
 import com.bravatro.ershoujie.network.result.RewardGoodsResult;
@@ -20,7 +21,7 @@ public class ShopDetailJob extends Job {
     RewardGoodsDetailDao dao;
 
     public ShopDetailJob(long goodsId) {
-        super(new Params(4));
+        super(new Params(Priority.UX));
         this.goodsId = goodsId;
         dao = DBHelper.getInstance().getDaoSession().getRewardGoodsDetailDao();
     }

@@ -2,6 +2,7 @@ package com.bravatro.ershoujie.module.module_shop.job_and_event;
 
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
+import com.bravatro.ershoujie.Priority;
 import com.bravatro.ershoujie.network.ApiResult;
 import com.bravatro.ershoujie.network.YCRetrofitApi;
 import com.bravatro.ershoujie.network.result.RewardMallResult;
@@ -19,7 +20,7 @@ public class ShopJob extends Job {
     RewardGoodsDao dao;
 
     public ShopJob() {
-        super(new Params(4));
+        super(new Params(Priority.UX));
         dao = DBHelper.getInstance().getDaoSession().getRewardGoodsDao();
     }
 
