@@ -8,6 +8,7 @@ import android.provider.BaseColumns;
 import android.support.v4.content.CursorLoader;
 
 import com.bravatro.ershoujie.type.ClassGoods;
+import com.bravatro.ershoujie.type.HomeGoods;
 
 import java.util.ArrayList;
 
@@ -46,7 +47,7 @@ public class ClassGoodsDataHelper extends BaseDataHelper {
         // Ids are offset by category so the same goods in several categories gets distinct rows.
         // For example, goods 42 in category 3 is stored as 300000042. This is int arithmetic and
         // fits only while the sum stays under 2147483647, that is for categories up to 21.
-        contentValues.put(ClassGoodsDBInfo._ID, classGoods.getGoods_id() + mCategory * 100000000);
+        contentValues.put(ClassGoodsDBInfo._ID, classGoods.getGoods_id() + mCategory * HomeGoods.CATEGORY_DIVIDER);
         contentValues.put(ClassGoodsDBInfo.GOODS_IMAGE, classGoods.getGoods_image());
         contentValues.put(ClassGoodsDBInfo.GOODS_NAME, classGoods.getGoods_name());
         contentValues.put(ClassGoodsDBInfo.GOODS_PRICE, classGoods.getGoods_price());

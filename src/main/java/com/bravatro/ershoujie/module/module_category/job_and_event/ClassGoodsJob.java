@@ -12,6 +12,7 @@ import de.greenrobot.event.EventBus;
 
 import greendao.ClassGoods;
 import greendao.ClassGoodsDao;
+import greendao.HomeGoods;
 
 import java.util.ArrayList;
 
@@ -61,7 +62,7 @@ public class ClassGoodsJob extends Job {
         // server order across pages of at most 30.
         int i = 0;
         for (ClassGoods goods : list) {
-            goods.setId(goods.getGoods_id() + category * 100000000L);
+            goods.setId(goods.getGoods_id() + (long) category * HomeGoods.CATEGORY_DIVIDER);
             goods.setCategory(category);
             goods.setRank(page * 30 + i++);
         }
