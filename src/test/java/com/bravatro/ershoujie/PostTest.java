@@ -357,7 +357,9 @@ public class PostTest extends AppDriver {
         assertEquals(4, ((ViewGroup) post.findViewById(R.id.selected_image_layout)).getChildCount());
 
         // The server counted the opened bucket and its weights are kept for the next gallery.
-        await(() -> YCPreference.getBucketList() != null);
+        // Both opens are answered in turn; the answer to the second one is the one checked.
+        await(() -> YCPreference.getBucketList() != null
+                && YCPreference.getBucketList().toString().contains("bucket_name='ershoujie', bucket_weight=2"));
         assertTrue(YCPreference.getBucketList().toString().contains("bucket_name='ershoujie', bucket_weight=2"));
 
         // Unticking a photo that was added takes it out of the post.
