@@ -340,6 +340,9 @@ public class PostTest extends AppDriver {
         YCPreference.storeBucketList(new ArrayList<>());
         PostActivity post = launch(PostActivity.class);
         Activity gallery = source(post, 0);
+        // Opening a bucket is reported to the server; its answer lands before the next open, so the last one stored
+        // is the answer to the last open (requests run side by side and may answer in either order).
+        await(() -> String.valueOf(YCPreference.getBucketList()).contains("bucket_name='Camera', bucket_weight=1001"));
         tap(gallery, 0, 1, 2);
         assertEquals("Camera", ((TextView) gallery.findViewById(R.id.current_gallery)).getText().toString());
 
@@ -357,9 +360,7 @@ public class PostTest extends AppDriver {
         assertEquals(4, ((ViewGroup) post.findViewById(R.id.selected_image_layout)).getChildCount());
 
         // The server counted the opened bucket and its weights are kept for the next gallery.
-        // Both opens are answered in turn; the answer to the second one is the one checked.
-        await(() -> YCPreference.getBucketList() != null
-                && YCPreference.getBucketList().toString().contains("bucket_name='ershoujie', bucket_weight=2"));
+        await(() -> String.valueOf(YCPreference.getBucketList()).contains("bucket_name='ershoujie', bucket_weight=2"));
         assertTrue(YCPreference.getBucketList().toString().contains("bucket_name='ershoujie', bucket_weight=2"));
 
         // Unticking a photo that was added takes it out of the post.
