@@ -154,12 +154,12 @@ public class NeedCommentActivity extends FindBaseActivity {
         }
     };
 
-    /** A null list is a server error, which GsonRequest has already told. */
     @Override
     protected Job nextPage() {
         return new NeedCommentJob(mPage + 1, wantId);
     }
 
+    /** A null list is a server error, which GsonRequest has already told. */
     public void onEventMainThread(NeedCommentEvent event) {
         listView.stopLoadMore();
         if (event.getNeedCommentList() == null) {

@@ -98,12 +98,12 @@ public class NeedListActivity extends FindBaseActivity {
         }
     }
 
-    /** A null list is a server error, which GsonRequest has already told. */
     @Override
     protected Job nextPage() {
         return new NeedJob(mPage + 1);
     }
 
+    /** A null list is a server error, which GsonRequest has already told. */
     public void onEventMainThread(NeedEvent event) {
         listView.stopLoadMore();
         if (event.getNeedList() == null) {
