@@ -35,10 +35,6 @@ public class BaseActivity extends Weilan55Activity {
     super.onCreate(savedInstanceState);
   }
 
-  @Override protected void onDestroy() {
-    super.onDestroy();
-  }
-
   @Override
   protected Object[] geActivitytModules() {
     return new Object[] { new ActivityScopeModule(this) };
