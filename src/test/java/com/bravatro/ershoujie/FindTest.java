@@ -189,7 +189,7 @@ public class FindTest extends AppDriver {
         YCPreference.storeToken("expired");
         type(release, R.id.need_qq_edit, "12345");
         click(release, R.id.release_button);
-        await(() -> toasted("发布失败，请稍后重试"));
+        awaitToast("发布失败，请稍后重试");
         assertFalse(release.isFinishing());
         assertEquals("自行车", text(release, R.id.need_title_edit));
 
@@ -318,7 +318,7 @@ public class FindTest extends AppDriver {
             cover.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, (y / 10) % 2 == 0 ? cover.getWidth() : 0, y, 0));
         }
         cover.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, cover.getHeight(), 0));
-        await(() -> toasted("刮开了：" + prize));
+        awaitToast("刮开了：" + prize);
         int gold = prize.endsWith("金币") ? Integer.parseInt(prize.replace("金币", "")) : 0;
         assertEquals(gold, YCRetrofitApi.profile().getData().getProfile().getUser_gold());
         assertEquals(View.VISIBLE, card.findViewById(R.id.again_button).getVisibility());

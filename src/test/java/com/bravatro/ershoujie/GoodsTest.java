@@ -474,7 +474,7 @@ public class GoodsTest extends AppDriver {
     @Test
     public void aMissingGoodsIsSaid() {
         launch(GoodsDetailActivity.class, intent(GoodsDetailActivity.class).putExtra("goods_id", 99L));
-        await(() -> "商品信息加载失败".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("商品信息加载失败");
     }
 
     @Test

@@ -307,7 +307,7 @@ public class MineTest extends AppDriver {
         YCRetrofitApi.sold(id); // elsewhere, after the list was loaded
 
         manage(list, 1);
-        await(() -> "操作失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("操作失败，请稍后重试");
         assertEquals(1, DBHelper.getInstance().getDaoSession().getMyGoodsDao().load(id).getGoods_status().intValue());
         assertEquals(3, YCRetrofitApi.goodsDetail(id, true).getData().getGoodsDetail().getGoods_status().intValue());
     }
